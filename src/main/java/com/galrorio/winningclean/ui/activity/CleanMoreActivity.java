@@ -1,0 +1,242 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galrorio.winningclean.bi.track.page.PageClickType;
+import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
+import com.galrorio.winningclean.model.security.SecurityEntryItemUiModel;
+import com.galrorio.winningclean.model.viewmodel.CleanMoreViewModel;
+import com.galrorio.winningclean.ui.activity.im.QQScanActivity;
+import com.galrorio.winningclean.ui.activity.im.WXScanActivity;
+
+import app.clean.core.StringDecoder;
+import app.clean.adapter.SecurityAdapter;
+import app.clean.core.util.PrefsHelper;
+import app.clean.core.util.storage.prefs.CleanPrefs;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CleanMoreActivity extends AppCompatActivity implements SecurityAdapter.OnActionClickListener {
+    public static final Launcher launcher = new Launcher(null);
+
+    @BindView(2131297760)
+    @SuppressLint("NonConstantResourceId")
+    public RecyclerView recyclerView;
+    public int progress;
+
+    @BindView(2131298009)
+    @SuppressLint("NonConstantResourceId")
+    public Toolbar toolbar;
+
+    @BindView(2131298011)
+    @SuppressLint("NonConstantResourceId")
+    public AppCompatImageView toolbarBack;
+
+    @BindView(2131298013)
+    @SuppressLint("NonConstantResourceId")
+    public TextView toolbarTitle;
+
+    @BindView(2131298105)
+    @SuppressLint("NonConstantResourceId")
+    public TextView txtTitle;
+    public final Lazy viewModelHolder = LazyKt.lazy(LazyThreadSafetyMode.NONE, ViewModelFactory.instance);
+    public final Lazy adapterHolder = LazyKt.lazy(LazyThreadSafetyMode.NONE, AdapterFactory.instance);
+
+    public final SecurityAdapter getAdapter() {
+        return (SecurityAdapter) this.adapterHolder.getValue();
+    }
+
+    public final CleanMoreViewModel getViewModel() {
+        return (CleanMoreViewModel) this.viewModelHolder.getValue();
+    }
+
+    @SuppressLint("")
+    public final void updateProgress() {
+        int i;
+        this.progress = 0;
+        for (SecurityEntryItemUiModel securityEntryItemUiModel : getAdapter().getItems()) {
+            if (!securityEntryItemUiModel.getNeedTodo() && (i = this.progress) <= 90) {
+                this.progress = i + 10;
+            }
+        }
+        TextView textView = this.txtTitle;
+        if (textView != null) {
+            textView.setText(String.valueOf(this.progress));
+        } else {
+            Intrinsics.s(StringDecoder.decode(""));
+            throw null;
+        }
+    }
+
+    @Override
+    public void onActionClick(int i) {
+        SecurityEntryItemUiModel item = getAdapter().getItem(i);
+        SecurityEntryItemUiModel.SecurityEntryItemType type = item.getSecurityEntryItemType();
+        if (type == null) {
+            return;
+        }
+        switch (type) {
+            case VIRUS_SCANNER:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                getViewModel().setTodoVirus(false);
+                VirusScanningActivity.start(this);
+                return;
+            case NOTIFI_CLEAN:
+                PrefsHelper.putLong(this, StringDecoder.decode(""), System.currentTimeMillis());
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                NotificationActivity.start(this);
+                return;
+            case PHONE_SPEED:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                if (item.getNeedTodo()) {
+                    CleanPrefs.setSpeedTodo(this, true);
+                    MemoryCleanActivity.start(this);
+                    return;
+                }
+                CleanPrefs.setSpeedTodo(this, false);
+                CompleteActivity.startWithAds(this, StringDecoder.decode(""), false);
+                return;
+            case TIKTOK_CLEAN:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                TikTokActivity.launch(this);
+                return;
+            case PIC_CLEAN:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                getViewModel().setTodoPic(false);
+                PictureScanningActivity.start(this);
+                return;
+            case CPU_COOL:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                getViewModel().setTodoCpu(false);
+                CPUCoolActivity.start(this);
+                return;
+            case WIFI_SPEED:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                WifiSpeedScannerActivity.start(this);
+                return;
+            case WX_CLEAN:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                WXScanActivity.start(this);
+                return;
+            case RUBBISH_CLEAN:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                RubbishActivity.launch(this);
+                return;
+            case XIGUA_CLEAN:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                WaterMelonVideoActivity.start(this);
+                return;
+            case QQ_CLEAN:
+                trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
+                QQScanActivity.start(this);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void trackClick(boolean z, String str, String str2) {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), !z ? str2 : str);
+    }
+
+    @Override
+    public void onBackPressed() {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492899);
+        ButterKnife.bind(this);
+        Toolbar toolbar = this.toolbar;
+        if (toolbar == null) {
+            Intrinsics.s(StringDecoder.decode(""));
+            throw null;
+        }
+        setSupportActionBar(toolbar);
+        TextView textView = this.toolbarTitle;
+        if (textView == null) {
+            Intrinsics.s(StringDecoder.decode(""));
+            throw null;
+        }
+        textView.setText(StringDecoder.decode(""));
+        RecyclerView recyclerView2 = this.recyclerView;
+        if (recyclerView2 == null) {
+            Intrinsics.s(StringDecoder.decode(""));
+            throw null;
+        }
+        recyclerView2.setAdapter(getAdapter());
+        getAdapter().setListener(this);
+        AppCompatImageView appCompatImageView = this.toolbarBack;
+        if (appCompatImageView != null) {
+            appCompatImageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    CleanMoreActivity.this.onBackPressed();
+                }
+            });
+        } else {
+            Intrinsics.s(StringDecoder.decode(""));
+            throw null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getAdapter().setItems(getViewModel().setupDataSource(this));
+        updateProgress();
+    }
+
+    @Override
+    public void onStart() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                Window window = getWindow();
+                Intrinsics.d(window, StringDecoder.decode(""));
+                View decorView = window.getDecorView();
+                Intrinsics.d(decorView, StringDecoder.decode(""));
+                decorView.setSystemUiVisibility(9216);
+            }
+            Window window2 = getWindow();
+            Intrinsics.d(window2, StringDecoder.decode(""));
+            window2.setStatusBarColor(0);
+        }
+        super.onStart();
+    }
+
+    public static final class Launcher {
+        public Launcher() {
+        }
+
+        public Launcher(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            Intrinsics.e(context, StringDecoder.decode(""));
+            context.startActivity(new Intent(context, CleanMoreActivity.class));
+        }
+    }
+}

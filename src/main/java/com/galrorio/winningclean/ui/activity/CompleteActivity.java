@@ -1,0 +1,590 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.StyleSpan;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.util.Pair;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.galrorio.winningclean.bi.track.page.PageClickType;
+import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
+import com.galrorio.winningclean.model.CompleteRandomModel;
+import com.galrorio.winningclean.ui.activity.im.WXScanActivity;
+
+import h.e.a.StringDecoder;
+import h.e.a.l.a.DensityUtil;
+import h.e.a.m.FeatureStatusUtils;
+import h.e.a.m.PrefsHelper;
+import h.e.a.m.m.EventMessage;
+import h.e.a.m.o.SizeFormatter;
+import h.h.b.h.PermissionUtils;
+import h.m.a.AdCallback;
+import h.m.a.AdLoader;
+import h.m.a.AdSize;
+import h.m.a.InterstitialAdManager;
+import h.m.a.NativeAdLoader;
+import h.m.a.NativeAdSize;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.Random;
+
+import o.b.a.EventBus;
+
+public class CompleteActivity extends AppCompatActivity {
+    public static final String EXTRA_TYPE = StringDecoder.decode("");
+    public static final String EXTRA_SHOW_ADS = StringDecoder.decode("");
+    public static final String EXTRA_COUNT = StringDecoder.decode("");
+    public static final String TYPE_SCAN = StringDecoder.decode("");
+    public static final String TYPE_DEFAULT = StringDecoder.decode("");
+    public static final String TYPE_COUNTED = StringDecoder.decode("");
+    public static final String TYPE_TEMPERATURE = StringDecoder.decode("");
+    public static final String TYPE_RUBBISH = StringDecoder.decode("");
+    public static final String TYPE_BATTERY = StringDecoder.decode("");
+    public static final String TYPE_WIFI = StringDecoder.decode("");
+    public static final String TYPE_MEMORY = StringDecoder.decode("");
+    public static final String TYPE_CPU = StringDecoder.decode("");
+    public static final String TYPE_VIRUS = StringDecoder.decode("");
+    public static final String TYPE_GAME = StringDecoder.decode("");
+    public static final String TYPE_NOTIFICATION = StringDecoder.decode("");
+
+    @BindView
+    public RelativeLayout adsLayout;
+    @BindView
+    public AppCompatTextView parentTitle;
+    @BindView
+    public AppCompatTextView topTitle;
+    @BindView
+    public AppCompatTextView topContent;
+    @BindView
+    public AppCompatImageView topIcon;
+    @BindView
+    public AppCompatImageView contentIcon;
+    @BindView
+    public AppCompatTextView contentTitle;
+    @BindView
+    public AppCompatTextView contentText;
+    @BindView
+    public LinearLayout againWifiLayout;
+    public AdLoader adLoader;
+    public NativeAdLoader nativeAd;
+    public String targetPage;
+
+    public static void startWithType(Context context, String str) {
+        Intent intent = new Intent(context, CompleteActivity.class);
+        intent.putExtra(EXTRA_TYPE, str);
+        intent.setFlags(268435456);
+        context.startActivity(intent);
+    }
+
+    public static void startWithAds(Context context, String str, boolean z) {
+        Intent intent = new Intent(context, CompleteActivity.class);
+        intent.putExtra(EXTRA_TYPE, str);
+        intent.putExtra(EXTRA_SHOW_ADS, z);
+        intent.setFlags(268435456);
+        context.startActivity(intent);
+    }
+
+    public static void startWithCount(Activity activity, int i) {
+        Intent intent = new Intent(activity, CompleteActivity.class);
+        intent.putExtra(EXTRA_COUNT, i);
+        intent.putExtra(EXTRA_TYPE, TYPE_COUNTED);
+        intent.setFlags(268435456);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    public static void launchAndFinish(Activity activity, String str) {
+        Intent intent = new Intent(activity, CompleteActivity.class);
+        intent.putExtra(EXTRA_TYPE, str);
+        intent.setFlags(268435456);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    @OnClick
+    public void againWifi() {
+        WifiSpeedScannerActivity.start(this);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        EventBus.getDefault().post(new EventMessage<>(1050, new Pair<>(1, 1)));
+        super.onBackPressed();
+    }
+
+    @OnClick
+    public void back() {
+        onBackPressed();
+    }
+
+    @OnClick
+    public void contentBtn() {
+        if (!TextUtils.isEmpty(this.targetPage)) {
+            try {
+                if (CPUCoolActivity.class.getSimpleName().equals(this.targetPage)) {
+                    CPUCoolActivity.start(this);
+                } else if (WXScanActivity.class.getSimpleName().equals(this.targetPage)) {
+                    WXScanActivity.start(this);
+                } else if (MemoryCleanActivity.class.getSimpleName().equals(this.targetPage)) {
+                    MemoryCleanActivity.start(this);
+                } else if (BatteryOptimizationActivity.class.getSimpleName().equals(this.targetPage)) {
+                    BatteryOptimizationActivity.start(this);
+                } else if (VirusScanningActivity.class.getSimpleName().equals(this.targetPage)) {
+                    VirusScanningActivity.start(this);
+                } else if (NotificationActivity.class.getSimpleName().equals(this.targetPage)) {
+                    NotificationActivity.start(this);
+                } else if (RubbishActivity.class.getSimpleName().equals(this.targetPage)) {
+                    PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+                    RubbishActivity.launch(this);
+                } else if (GameBoosterActivity.class.getSimpleName().equals(this.targetPage)) {
+                    GameBoosterActivity.launchGameBooster(this);
+                } else if (WifiSpeedScannerActivity.class.getSimpleName().equals(this.targetPage)) {
+                    WifiSpeedScannerActivity.start(this);
+                } else if (ResidueCleanActivity.class.getSimpleName().equals(this.targetPage)) {
+                    PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+                    ResidueCleanActivity.launch(this);
+                }
+                finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // Random value in [f, f2], cut to one decimal place
+    public final BigDecimal randomBetween(float f, float f2) {
+        Random random = new Random();
+        float nextFloat = random.nextFloat() * 10.0f;
+        while (nextFloat < f || nextFloat > f2) {
+            nextFloat = random.nextFloat() * 10.0f;
+        }
+        String valueOf = String.valueOf(nextFloat);
+        return new BigDecimal(valueOf.substring(0, valueOf.indexOf(46) + 2));
+    }
+
+    public final void setHighlightedText(TextView textView, String str, int i, String str2, int i2) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        int length = i + str2.length();
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(this, i2)), i, length, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(1), i, length, 33);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setText(spannableStringBuilder);
+    }
+
+    public final String formatSize(double d) {
+        double d2 = d / 1024.0d;
+        double d3 = d2 / 1024.0d;
+        double d4 = d3 / 1024.0d;
+        double d5 = d4 / 1024.0d;
+        DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(""));
+        if (d5 > 1.0d) {
+            return decimalFormat.format(d5) + " ";
+        } else if (d4 > 1.0d) {
+            return decimalFormat.format(d4);
+        } else {
+            if (d3 > 1.0d) {
+                return decimalFormat.format(d3) + StringDecoder.decode("");
+            } else if (!(d2 > 1.0d)) {
+                return decimalFormat.format(d);
+            } else {
+                return decimalFormat.format(d2) + StringDecoder.decode("");
+            }
+        }
+    }
+
+    public final int randomInt(int i, int i2) {
+        Random random = new Random();
+        return (random.nextInt(i2) % (i2 - i + 1)) + i;
+    }
+
+    public final void loadAdsForType(String str) {
+        if (TYPE_DEFAULT.equals(str) || TYPE_CPU.equals(str) || TYPE_GAME.equals(str)) {
+            showBannerAd(str);
+        } else {
+            showNativeAd();
+        }
+        if (TYPE_DEFAULT.equals(str) || TYPE_CPU.equals(str) || TYPE_GAME.equals(str) || TYPE_VIRUS.equals(str) || TYPE_SCAN.equals(str) || TYPE_TEMPERATURE.equals(str)) {
+            showAdWithRetry(str);
+        } else {
+            showTypedAd(str);
+        }
+    }
+
+    public final void handleIntent() {
+        String stringExtra = getIntent().getStringExtra(EXTRA_TYPE);
+        setupContent(stringExtra, getIntent().getBooleanExtra(EXTRA_SHOW_ADS, true));
+        loadAdsForType(stringExtra);
+    }
+
+    public final void setFullscreenUi() {
+        getWindow().getDecorView().setSystemUiVisibility(1280);
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setStatusBarColor(0);
+        }
+    }
+
+    public final CompleteRandomModel bindRandomModel() {
+        CompleteRandomModel model = FeatureStatusUtils.getRandomModel(this);
+        if (model != null) {
+            this.contentIcon.setImageResource(model.getRes());
+            this.contentTitle.setText(getString(model.getTitle()));
+            this.contentText.setText(getString(model.getContent()));
+            this.targetPage = model.getGoPager();
+        }
+        return model;
+    }
+
+    public final void setupContent(String str, boolean z) {
+        char c;
+        if (!TextUtils.isEmpty(str)) {
+            switch (str.hashCode()) {
+                case -2137843260:
+                    if (str.equals(TYPE_NOTIFICATION)) {
+                        c = 3;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case -2025174791:
+                    if (str.equals(TYPE_SCAN)) {
+                        c = 0;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case -1876629984:
+                    if (str.equals(TYPE_GAME)) {
+                        c = 1;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case -1600367113:
+                    if (str.equals(TYPE_RUBBISH)) {
+                        c = 9;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case -692629114:
+                    if (str.equals(TYPE_TEMPERATURE)) {
+                        c = 8;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case -464575839:
+                    if (str.equals(TYPE_VIRUS)) {
+                        c = 2;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case 457802122:
+                    if (str.equals(TYPE_CPU)) {
+                        c = 4;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case 720969237:
+                    if (str.equals(TYPE_BATTERY)) {
+                        c = 10;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case 1415402954:
+                    if (str.equals(TYPE_MEMORY)) {
+                        c = 5;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case 1639750413:
+                    if (str.equals(TYPE_WIFI)) {
+                        c = 11;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case 1804103251:
+                    if (str.equals(TYPE_DEFAULT)) {
+                        c = 6;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case 1805651418:
+                    if (str.equals(TYPE_COUNTED)) {
+                        c = 7;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                default:
+                    c = 65535;
+                    break;
+            }
+            switch (c) {
+                case 0:
+                    String formatted = SizeFormatter.format((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L));
+                    this.parentTitle.setText(getString(2131820638));
+                    this.topContent.setText(getString(2131820669));
+                    this.topIcon.setImageResource(2131231071);
+                    setHighlightedText(this.topTitle, getString(2131820668, formatted.split(StringDecoder.decode(""))[0], formatted.split(StringDecoder.decode(""))[1]), 0, formatted.split(StringDecoder.decode(""))[0], 44);
+                    if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.hasPermission(this)) {
+                        this.contentIcon.setImageResource(2131231329);
+                        this.contentTitle.setText(getString(2131820643));
+                        this.contentText.setText(getString(2131820654));
+                        this.targetPage = ResidueCleanActivity.class.getSimpleName();
+                        break;
+                    }
+                    this.contentIcon.setImageResource(2131231243);
+                    this.contentTitle.setText(getString(2131821418));
+                    this.contentText.setText(getString(2131820677));
+                    this.targetPage = WXScanActivity.class.getSimpleName();
+                    break;
+                case 1:
+                case 2:
+                case 3:
+                    this.parentTitle.setText(getString(TYPE_GAME.equals(str) ? 2131821332 : TYPE_NOTIFICATION.equals(str) ? 2131821416 : 2131820898));
+                    this.topContent.setText(getString(2131820672));
+                    this.topIcon.setImageResource(TYPE_GAME.equals(str) ? 2131231075 : TYPE_NOTIFICATION.equals(str) ? 2131231077 : 2131231073);
+                    String size = SizeFormatter.format((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L));
+                    setHighlightedText(this.topTitle, size.replace(StringDecoder.decode(""), " "), 0, size.split(StringDecoder.decode(""))[0], 44);
+                    if (FeatureStatusUtils.isCpuCoolDone(this) && bindRandomModel() != null) {
+                        return;
+                    }
+                    this.contentIcon.setImageResource(2131231236);
+                    this.contentTitle.setText(getString(2131820685));
+                    this.contentText.setText(getString(2131820657));
+                    this.targetPage = CPUCoolActivity.class.getSimpleName();
+                    break;
+                case 4:
+                    int i = new Random().nextInt(20) + 10;
+                    this.parentTitle.setText(getString(2131820632));
+                    this.topContent.setText(getString(2131820650));
+                    this.topIcon.setImageResource(2131231070);
+                    setHighlightedText(this.topTitle, getString(2131820652, Integer.valueOf(i)), 0, getString(2131820652, Integer.valueOf(i)), 32);
+                    if (FeatureStatusUtils.isMemoryCleanDone(this) && bindRandomModel() != null) {
+                        return;
+                    }
+                    this.contentIcon.setImageResource(2131231238);
+                    this.contentTitle.setText(getString(2131821241));
+                    this.contentText.setText(getString(2131820651));
+                    this.targetPage = MemoryCleanActivity.class.getSimpleName();
+                    break;
+                case 5:
+                    String str2 = (String) PrefsHelper.get(this, StringDecoder.decode(""), StringDecoder.decode(""));
+                    this.parentTitle.setText(getString(2131821066));
+                    this.topContent.setText(getString(2131820661));
+                    this.topIcon.setImageResource(2131231071);
+                    setHighlightedText(this.topTitle, getString(2131820663, str2), 0, getString(2131820663, str2), 32);
+                    if (FeatureStatusUtils.isBatteryOptimizeDone(this) && bindRandomModel() != null) {
+                        return;
+                    }
+                    this.contentIcon.setImageResource(2131231235);
+                    this.contentTitle.setText(getString(2131820632));
+                    this.contentText.setText(getString(2131820651));
+                    this.targetPage = BatteryOptimizationActivity.class.getSimpleName();
+                    break;
+                case 6:
+                    this.parentTitle.setText(getString(2131821241));
+                    this.topContent.setText(getString(2131820664));
+                    this.topIcon.setImageResource(2131231074);
+                    int nextInt = new Random().nextInt(10) + 5;
+                    setHighlightedText(this.topTitle, getString(2131820666, Integer.valueOf(nextInt)), 3, String.valueOf(nextInt), 38);
+                    if (FeatureStatusUtils.isVirusScanDone(this) && bindRandomModel() != null) {
+                        return;
+                    }
+                    this.contentIcon.setImageResource(2131231241);
+                    this.contentTitle.setText(getString(2131821408));
+                    this.contentText.setText(getString(2131820674));
+                    this.targetPage = VirusScanningActivity.class.getSimpleName();
+                    break;
+                case 7:
+                    this.parentTitle.setText(getString(2131820643));
+                    this.topContent.setText(getString(2131820667));
+                    this.topIcon.setImageResource(2131231330);
+                    int intExtra = getIntent().getIntExtra(EXTRA_COUNT, 0);
+                    setHighlightedText(this.topTitle, getString(2131820653, Integer.valueOf(intExtra)), 0, String.valueOf(intExtra), 38);
+                    if (FeatureStatusUtils.isVirusScanDone(this) && bindRandomModel() != null) {
+                        return;
+                    }
+                    this.contentIcon.setImageResource(2131231241);
+                    this.contentTitle.setText(getString(2131821408));
+                    this.contentText.setText(getString(2131820674));
+                    this.targetPage = VirusScanningActivity.class.getSimpleName();
+                    break;
+                case 8:
+                    this.parentTitle.setText(getString(2131820685));
+                    this.topContent.setText(getString(2131820656));
+                    this.topIcon.setImageResource(2131231072);
+                    float floatValue = randomBetween(2.0f, 5.0f).floatValue();
+                    setHighlightedText(this.topTitle, getString(2131820671, String.valueOf(floatValue)), 0, getString(2131820671, String.valueOf(floatValue)), 44);
+                    if (FeatureStatusUtils.isNotificationCleanDone(this) && bindRandomModel() != null) {
+                        return;
+                    }
+                    this.contentIcon.setImageResource(2131231239);
+                    this.contentTitle.setText(getString(2131821066));
+                    this.contentText.setText(getString(2131820662));
+                    this.targetPage = NotificationActivity.class.getSimpleName();
+                    break;
+                case 9:
+                    this.parentTitle.setText(getString(2131821408));
+                    this.topContent.setText(getString(2131820673));
+                    this.topIcon.setImageResource(2131231076);
+                    setHighlightedText(this.topTitle, getString(2131820675), 0, getString(2131820675), 32);
+                    if (FeatureStatusUtils.isRubbishCleanDone(this) && bindRandomModel() != null) {
+                        return;
+                    }
+                    this.contentIcon.setImageResource(2131231240);
+                    this.contentTitle.setText(getString(2131820638));
+                    this.contentText.setText(getString(2131820670));
+                    this.targetPage = RubbishActivity.class.getSimpleName();
+                    break;
+                case 10:
+                    this.againWifiLayout.setVisibility(0);
+                    int randomInt = randomInt(15, 30);
+                    int intValue = ((Integer) PrefsHelper.get(this, StringDecoder.decode(""), 0)).intValue();
+                    double d = intValue + ((randomInt / 100.0d) * intValue);
+                    this.parentTitle.setText(getString(2131821420));
+                    this.topContent.setText(getString(2131821421, formatSize(d)));
+                    this.topIcon.setImageResource(2131231071);
+                    setHighlightedText(this.topTitle, getString(2131821275, randomInt + StringDecoder.decode("")), 3, randomInt + StringDecoder.decode(""), 44);
+                    if (FeatureStatusUtils.isGameBoostDone(this) && bindRandomModel() != null) {
+                        return;
+                    }
+                    this.contentIcon.setImageResource(2131231237);
+                    this.contentTitle.setText(getString(2131820714));
+                    this.contentText.setText(getString(2131820659));
+                    this.targetPage = GameBoosterActivity.class.getSimpleName();
+                    break;
+                case 11:
+                    int randomInt2 = randomInt(35, 40);
+                    this.parentTitle.setText(getString(2131820714));
+                    this.topContent.setText(getString(2131820658));
+                    this.topIcon.setImageResource(2131231071);
+                    setHighlightedText(this.topTitle, getString(2131821275, randomInt2 + StringDecoder.decode("")), 3, randomInt2 + StringDecoder.decode(""), 44);
+                    this.contentIcon.setImageResource(2131231242);
+                    this.contentTitle.setText(getString(2131821420));
+                    this.contentText.setText(getString(2131820659));
+                    this.targetPage = WifiSpeedScannerActivity.class.getSimpleName();
+                    break;
+                default:
+                    break;
+            }
+            if (!z) {
+                setHighlightedText(this.topTitle, getString(2131820660), 0, getString(2131820660), 32);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492900);
+        ButterKnife.bind(this);
+        setFullscreenUi();
+        handleIntent();
+    }
+
+    public final void showBannerAd(String str) {
+        this.adLoader = new AdLoader();
+        String a = StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : "");
+        this.adLoader.load(this, a, AdSize.WRAP_CONTENT, this.adsLayout, null, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : ""));
+    }
+
+    public final void showNativeAd() {
+        NativeAdLoader loader = new NativeAdLoader();
+        this.nativeAd = loader;
+        loader.load(this, StringDecoder.decode(""), NativeAdSize.NATIVE_375x255, this.adsLayout);
+    }
+
+    public final void showInterstitial(String str) {
+        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : TYPE_GAME.equals(str) ? "" : TYPE_VIRUS.equals(str) ? "" : TYPE_SCAN.equals(str) ? "" : ""), new AdCallback() {
+            @Override
+            public void onFailed(String str) {
+            }
+
+            @Override
+            public void onClosed() {
+            }
+        }, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : TYPE_GAME.equals(str) ? "" : TYPE_VIRUS.equals(str) ? "" : TYPE_SCAN.equals(str) ? "" : ""));
+    }
+
+    public final void showTypedAd(String str) {
+        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_RUBBISH.equals(str) ? "" : TYPE_MEMORY.equals(str) ? "" : TYPE_NOTIFICATION.equals(str) ? "" : ""), new AdCallback() {
+            @Override
+            public void onFailed(String str) {
+                CompleteActivity.this.showPlainAd();
+            }
+
+            @Override
+            public void onClosed() {
+                CompleteActivity.this.showPlainAd();
+            }
+        }, TYPE_RUBBISH.equals(str) ? StringDecoder.decode("") : TYPE_MEMORY.equals(str) ? StringDecoder.decode("") : TYPE_NOTIFICATION.equals(str) ? StringDecoder.decode("") : str);
+    }
+
+    public final void showAdWithRetry(String str) {
+        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : TYPE_GAME.equals(str) ? "" : TYPE_VIRUS.equals(str) ? "" : TYPE_SCAN.equals(str) ? "" : ""), new AdCallback() {
+            @Override
+            public void onFailed(String message) {
+                CompleteActivity.this.showInterstitial(str);
+            }
+
+            @Override
+            public void onClosed() {
+                CompleteActivity.this.showInterstitial(str);
+            }
+        }, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : TYPE_GAME.equals(str) ? "" : TYPE_VIRUS.equals(str) ? "" : TYPE_SCAN.equals(str) ? "" : ""));
+    }
+
+    public final void showPlainAd() {
+        InterstitialAdManager.show(this, StringDecoder.decode(""), new AdCallback() {
+            @Override
+            public void onFailed(String str) {
+            }
+
+            @Override
+            public void onClosed() {
+            }
+        }, StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        NativeAdLoader loader = this.nativeAd;
+        if (loader != null) {
+            loader.destroy();
+        }
+        AdLoader adLoader2 = this.adLoader;
+        if (adLoader2 != null) {
+            adLoader2.destroy();
+        }
+        InterstitialAdManager.release();
+    }
+}

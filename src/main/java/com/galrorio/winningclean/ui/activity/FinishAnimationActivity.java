@@ -1,0 +1,100 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.base.BaseActivity;
+
+import support.core.util.StringDecoder;
+import support.core.util.prefs.PrefsHelper;
+
+public class FinishAnimationActivity extends BaseActivity {
+    public static String EXTRA_TYPE = StringDecoder.decode("");
+    public static String sourceType = "";
+
+    public static void handleAnimationEnd(FinishAnimationActivity finishAnimationActivity) {
+        finishAnimationActivity.openCompletePage();
+    }
+
+    public static void launch(Context context, String type) {
+        sourceType = type;
+        Intent intent = new Intent(context, FinishAnimationActivity.class);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.setFlags(268435456);
+        context.startActivity(intent);
+    }
+
+    @BindView(2131297368)
+    public LottieAnimationView cleanAnimation;
+
+    @Override
+    public void initData() {
+        setTitleText("");
+        this.cleanAnimation.addAnimatorListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationCancel(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                FinishAnimationActivity.handleAnimationEnd(FinishAnimationActivity.this);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492905;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        LottieAnimationView lottieAnimationView = this.cleanAnimation;
+        if (lottieAnimationView != null) {
+            lottieAnimationView.clearAnimation();
+        }
+    }
+
+    public final void openCompletePage() {
+        String type = sourceType;
+        int c;
+        switch (type.hashCode()) {
+            case -2137843260:
+                c = type.equals(StringDecoder.decode("")) ? 3 : -1;
+                break;
+            case -1876629984:
+                c = type.equals(StringDecoder.decode("")) ? 2 : -1;
+                break;
+            case -464575839:
+                c = type.equals(StringDecoder.decode("")) ? 1 : -1;
+                break;
+            case 1804103251:
+                c = type.equals(StringDecoder.decode("")) ? 0 : -1;
+                break;
+            default:
+                c = -1;
+                break;
+        }
+        // Remember when the matching task last finished
+        if (c == 0) {
+            PrefsHelper.putLong(this, StringDecoder.decode(""), System.currentTimeMillis());
+        } else if (c == 1 || c == 2 || c == 3) {
+            PrefsHelper.putLong(this, StringDecoder.decode(""), System.currentTimeMillis());
+        }
+        CompleteActivity.startWithType(this, sourceType);
+        finish();
+    }
+}

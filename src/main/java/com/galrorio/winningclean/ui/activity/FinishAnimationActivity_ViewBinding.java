@@ -1,0 +1,19 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import support.core.util.StringDecoder;
+
+public class FinishAnimationActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public FinishAnimationActivity_ViewBinding(FinishAnimationActivity finishAnimationActivity, View view) {
+        finishAnimationActivity.cleanAnimation = Utils.findRequiredViewAsType(view, 2131297368, StringDecoder.decode(""), LottieAnimationView.class);
+    }
+}

@@ -1,0 +1,132 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.galrorio.winningclean.R;
+import com.galrorio.winningclean.base.BaseActivity;
+import com.galrorio.winningclean.model.AppFileModel;
+import com.galrorio.winningclean.views.recycleview.LRecyclerView;
+
+import app.clean.core.StringDecoder;
+import app.clean.core.adapter.GameListAdapter;
+import app.clean.core.util.AppDataUtils;
+import app.clean.core.util.PrefsHelper;
+import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class GameBoosterDetailActivity extends BaseActivity {
+    public static final String TAG = GameBoosterDetailActivity.class.getCanonicalName();
+    @BindView(R.id.rv_game_list)
+    public LRecyclerView rvGameList;
+
+    public GameListAdapter adapter;
+    public List<String> selectedPackages;
+
+    @Override
+    public void initView() {
+        applyFullScreenNavigationBar();
+        setupBackNavigation(getString(2131820714));
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rvGameList.setLayoutManager(llm);
+        rvGameList.addDecoration(new SpacingItemDecoration(this, 1, new int[]{1, 1}));
+        showLoading();
+
+        selectedPackages = new ArrayList<>();
+        String packageIds = (String) PrefsHelper.get(this, StringDecoder.decode(""), "");
+        if (!TextUtils.isEmpty(packageIds)) {
+            packageIds = packageIds
+                    .replace(StringDecoder.decode(""), "")
+                    .replace(StringDecoder.decode(""), "")
+                    .replace(" ", "");
+            selectedPackages.addAll(Arrays.asList(
+                    packageIds.split(StringDecoder.decode(""))));
+        }
+
+        final Handler handler = new Handler() {
+            @Override
+            public void handleMessage(@NonNull Message msg) {
+                if (msg.what == 1) {
+                    GameBoosterDetailActivity.this.hideLoading();
+                    List<AppFileModel> fileInfos = (List<AppFileModel>) msg.obj;
+                    if (fileInfos != null && fileInfos.size() > 0) {
+                        markSelectedApps(fileInfos);
+                        adapter = new GameListAdapter();
+                        adapter.setItems(fileInfos);
+                        rvGameList.setAdapter(adapter);
+                        rvGameList.setOnItemClickListener((view, position) ->
+                                toggleSelection(GameBoosterDetailActivity.this.adapter.getItems(), position));
+                    }
+                }
+            }
+        };
+
+        // Load installed apps off the main thread.
+        new Thread(() -> loadInstalledApps(handler)).start();
+    }
+
+    private void loadInstalledApps(Handler handler) {
+        ArrayList<AppFileModel> fileInfos = AppDataUtils.getInstalledApps(this);
+        Message message = new Message();
+        message.what = 1;
+        message.obj = fileInfos;
+        handler.sendMessage(message);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492906;
+    }
+
+    public final void toggleSelection(List<AppFileModel> models, int position) {
+        if (models != null && models.size() > 0) {
+            if (models.get(position).isSelect()) {
+                models.get(position).setSelect(false);
+                if (selectedPackages.size() != 0) {
+                    for (int i = selectedPackages.size() - 1; i >= 0; i--) {
+                        String pkg = models.get(position).getPkg();
+                        if (selectedPackages.get(i).equals(pkg)) {
+                            Log.i(TAG, StringDecoder.decode("") + selectedPackages.get(i));
+                            selectedPackages.remove(i);
+                        }
+                    }
+                }
+            } else {
+                models.get(position).setSelect(true);
+                String pkg = models.get(position).getPkg();
+                Log.i(TAG, StringDecoder.decode("") + models.get(position).getName());
+                selectedPackages.add(pkg);
+            }
+            // Persist the full list after every toggle; the booster page reloads it from preferences.
+            PrefsHelper.put(this, StringDecoder.decode(""), selectedPackages.toString());
+            rvGameList.notifyDataChanged();
+        }
+    }
+
+    public final void markSelectedApps(List<AppFileModel> installedApps) {
+        if (selectedPackages.size() == 0) {
+            return;
+        }
+
+        Log.i(TAG, StringDecoder.decode("") + selectedPackages.toString());
+
+        for (int j = 0; j < installedApps.size(); j++) {
+            for (String pkg : selectedPackages) {
+                if (pkg.equals(installedApps.get(j).getPkg())) {
+                    installedApps.get(j).setSelect(true);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galrorio.winningclean.views.recycleview.LRecyclerView;
+
+import lib.app.core.StringDecoder;
+
+public class KSActivity_ViewBinding implements Unbinder {
+
+    // 绑定方法
+    @UiThread
+    public KSActivity_ViewBinding(final KSActivity activity, View view) {
+        View view2;
+        activity.mRecyclerView = Utils.findRequiredViewAsType(view, 2131297428, StringDecoder.decode(""), LRecyclerView.class);
+        activity.mUIFile = Utils.findRequiredViewAsType(view, 2131298110, StringDecoder.decode(""), TextView.class);
+        activity.mTotalSize = Utils.findRequiredViewAsType(view, 2131298025, StringDecoder.decode(""), TextView.class);
+        activity.mTotalUnit = Utils.findRequiredViewAsType(view, 2131298027, StringDecoder.decode(""), TextView.class);
+
+        view2 = Utils.findRequiredView(view, 2131296610, StringDecoder.decode(""));
+        activity.mClearButton = Utils.castView(view2, 2131296610, StringDecoder.decode(""), Button.class);
+
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                activity.clearClick();
+            }
+        });
+
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,123 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.os.CountDownTimer;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.base.BaseActivity;
+
+import lib.app.core.StringDecoder;
+import lib.app.core.util.task.TaskEventHub;
+
+import java.util.Random;
+
+public class KsAnimationActivity extends BaseActivity {
+
+    @BindView
+    public LottieAnimationView cleanAnimation;
+
+    public boolean animationFinished = false;
+    public CountDownTimer countDownTimer;
+
+    @Override
+    public void startAnimation() {
+        initTitleBar();
+        setTitleText(getString(2131820898));
+
+        registerListeners();
+        this.animationFinished = false;
+
+        int randomTime = new Random().nextInt(2) + 4;
+
+        countDownTimer = new CountDownTimer(randomTime * 1000, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                animationFinished = true;
+                // 停止动画
+                cleanAnimation.clearAnimation();
+                openFinishActivity(); // 跳转到完成页面
+            }
+        };
+
+        countDownTimer.start();
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return 2131492914;
+    }
+
+    @Override
+    public void onFinishRequested() {
+        if (!animationFinished) {
+            onBackBlocked();
+        } else {
+            super.onFinishRequested();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!animationFinished) {
+            onBackBlocked();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        releaseResources();
+        TaskEventHub.clear();
+
+        // 停止并清理动画
+        if (cleanAnimation != null) {
+            cleanAnimation.clearAnimation();
+        }
+
+        // 取消倒计时
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+    }
+
+    public final void registerListeners() {
+        TaskEventHub.register(3001, new TaskEventHub.Listener() {
+            @Override
+            public void onEvent(long... values) {
+            }
+        });
+        TaskEventHub.register(3002, new TaskEventHub.Listener() {
+            @Override
+            public void onEvent(final long... values) {
+            }
+        });
+
+        TaskEventHub.register(3003, new TaskEventHub.Listener() {
+            @Override
+            public void onEvent(final long... values) {
+            }
+        });
+    }
+
+    public final void openFinishActivity() {
+        FinishAnimationActivity.launch(this, StringDecoder.decode(""));
+        finish();
+    }
+
+}

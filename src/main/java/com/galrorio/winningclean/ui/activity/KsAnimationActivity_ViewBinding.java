@@ -1,0 +1,25 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import lib.app.core.StringDecoder;
+
+public class KsAnimationActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public KsAnimationActivity_ViewBinding(final KsAnimationActivity activity, View view) {
+        activity.cleanAnimation = Utils.findRequiredViewAsType(view, 2131296351, StringDecoder.decode(""), LottieAnimationView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+    }
+}

@@ -1,0 +1,318 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.cleaner.core.StringDecoder;
+import app.cleaner.core.adapter.ResidueAdapter;
+import app.cleaner.core.residue.ResidueManager;
+
+import com.galrorio.winningclean.bi.track.page.PageClickType;
+import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
+import com.galrorio.winningclean.model.ResiduCleanModel;
+import com.galrorio.winningclean.ui.activity.permission.OverlayActivity;
+
+import h.m.a.g_2;
+import h.m.a.h_2;
+
+import j.a.o.b;
+import j.a.q.d_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResidueCleanActivity extends AppCompatActivity implements ResidueAdapter.OnItemClickListener {
+
+    @SuppressLint("NonConstantResourceId")
+    @BindView
+    public AppCompatImageView back;
+
+    @SuppressLint("NonConstantResourceId")
+    @BindView
+    public AppCompatTextView parentTitle;
+
+    @SuppressLint("NonConstantResourceId")
+    @BindView
+    public AppCompatTextView txtScanner;
+
+    @SuppressLint("NonConstantResourceId")
+    @BindView
+    public RecyclerView recyclerView;
+    @SuppressLint("NonConstantResourceId")
+    @BindView
+    public CheckBox selectAll;
+    @SuppressLint("NonConstantResourceId")
+    @BindView
+    public Button btnAction;
+
+    public b tickerSubscription;
+    public final Lazy adapter = LazyKt.lazy(new AdapterSupplier());
+    public final Lazy managerLazy = LazyKt.lazy(ManagerFactory.INSTANCE);
+
+    public boolean allChecked = true;
+
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final void reloadFromScan(ResidueCleanActivity activity) {
+        activity.refreshList();
+    }
+
+    public static final void onCleanButtonClicked(ResidueCleanActivity activity) {
+        activity.onCleanClicked();
+    }
+
+    public static final ResidueAdapter adapterOf(ResidueCleanActivity activity) {
+        return activity.getAdapter();
+    }
+
+    public static final ResidueManager managerOf(ResidueCleanActivity activity) {
+        return activity.getManager();
+    }
+
+    public static final void onSelectAllToggled(ResidueCleanActivity activity, boolean isChecked) {
+        activity.setAllChecked(isChecked);
+    }
+
+    public static final void start(Context context) {
+        Companion.start(context);
+    }
+
+    private final class AdapterSupplier extends Lambda<ResidueAdapter> implements Function0<ResidueAdapter> {
+        AdapterSupplier() {
+            super(0);
+        }
+
+        @Override
+        public final ResidueAdapter invoke() {
+            return new ResidueAdapter(managerOf(ResidueCleanActivity.this).getInitialItems());
+        }
+    }
+
+    @Override
+    @SuppressLint({"NotifyDataSetChanged", "UseCompatLoadingForDrawables"})
+    public void onItemClick(View view, int position) {
+        ((ResiduCleanModel) getAdapter().getItems().get(position)).setChecked(!((ResiduCleanModel) getAdapter().getItems().get(position)).getChecked());
+        view.post(new Runnable() {
+            @Override
+            public final void run() {
+                ResidueCleanActivity.adapterOf(ResidueCleanActivity.this).notifyDataSetChanged();
+            }
+        });
+        allChecked = hasCheckedItems();
+        selectAll.setChecked(isAllSelected());
+        btnAction.setBackground(allChecked ? getResources().getDrawable(2131231048, null) : getResources().getDrawable(2131231053, null));
+    }
+
+    public final void refreshList() {
+        b subscription = tickerSubscription;
+        if (subscription != null) {
+            subscription.p();
+        }
+        btnAction.setBackground(ContextCompat.getDrawable(this, 2131231048));
+        getAdapter().setItems(getManager().loadResidues(this), false);
+    }
+
+    public final void onCleanClicked() {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+        if (OverlayActivity.ensureOverlayPermission(this)) {
+            openCompleteScreen();
+        }
+    }
+
+    public final void openCompleteScreen() {
+        if (allChecked) {
+            int checkedCount = countChecked();
+            if (checkedCount > 0) {
+                CompleteActivity.startWithCount(this, checkedCount);
+            }
+        }
+    }
+
+    public final ResidueAdapter getAdapter() {
+        return (ResidueAdapter) adapter.getValue();
+    }
+
+    public final ResidueManager getManager() {
+        return (ResidueManager) managerLazy.getValue();
+    }
+
+    public final AppCompatTextView getScannerText() {
+        return txtScanner;
+    }
+
+    public final void setupStatusBar() {
+        Window window = getWindow();
+        View decorView = window.getDecorView();
+        // Lay the content out behind the status bar
+        decorView.setSystemUiVisibility(1280);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window2 = getWindow();
+            window2.setStatusBarColor(0);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3002 && resultCode == -1) {
+            openCompleteScreen();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492926);
+        ButterKnife.bind(this);
+
+
+        setupStatusBar();
+        startScanTicker();
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                finish();
+            }
+        });
+        parentTitle.setText(getResources().getString(2131821246));
+        recyclerView.setAdapter(getAdapter());
+        selectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                onSelectAllToggled(ResidueCleanActivity.this, isChecked);
+            }
+        });
+        btnAction.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                onCleanButtonClicked(ResidueCleanActivity.this);
+            }
+        });
+        getAdapter().setOnItemClickListener(this);
+        loadAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        b subscription = tickerSubscription;
+        if (subscription != null && !subscription.o()) {
+            b current = tickerSubscription;
+            if (current != null) {
+                current.p();
+            }
+        }
+        tickerSubscription = null;
+        super.onDestroy();
+    }
+
+    public final boolean hasCheckedItems() {
+        Iterator it = getAdapter().getItems().iterator();
+        boolean result = false;
+        while (it.hasNext()) {
+            if (((ResiduCleanModel) it.next()).getChecked()) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    public final boolean isAllSelected() {
+        return countChecked() == getAdapter().getItems().size();
+    }
+
+    public final int randomIndex(int min, int max) {
+        return new Random().nextInt((max - min) + 1) + min;
+    }
+
+    @SuppressLint("")
+    public final void startScanTicker() {
+        List texts = getManager().getScanPaths(this);
+        if (!texts.isEmpty() && texts.size() > 0) {
+            txtScanner.setText(StringDecoder.decode("") + ((String) texts.get(randomIndex(0, texts.size() - 1))));
+            // Show a random entry every 100 ms
+            tickerSubscription = j.a.c_2.n(0L, 100L, TimeUnit.MILLISECONDS).A(j.a.t.a.c()).t(j.a.n.b.a.a()).v(new d_2<Long>() {
+                @Override
+                public final void accept(Long tick) {
+                    ResidueCleanActivity.this.getScannerText().setText(StringDecoder.decode("") + ((String) texts.get(ResidueCleanActivity.this.randomIndex(0, texts.size() - 1))));
+                }
+            });
+        }
+    }
+
+    @SuppressLint({"NotifyDataSetChanged", "UseCompatLoadingForDrawables"})
+    public final void setAllChecked(boolean z) {
+        for (ResiduCleanModel item : getAdapter().getItems()) {
+            item.setChecked(z);
+        }
+        getAdapter().notifyDataSetChanged();
+        btnAction.setBackground(z ? getResources().getDrawable(2131231048, null) : getResources().getDrawable(2131231053, null));
+    }
+
+    public final int countChecked() {
+        Iterator it = getAdapter().getItems().iterator();
+        int count = 0;
+        while (it.hasNext()) {
+            if (((ResiduCleanModel) it.next()).getChecked()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, ResidueCleanActivity.class));
+        }
+    }
+
+    public final void loadAd() {
+        g_2.o(
+                this,
+                StringDecoder.decode(""),
+                new h_2() {
+                    @Override
+                    public void a(String s) {
+                        reloadFromScan(ResidueCleanActivity.this);
+                    }
+
+                    @Override
+                    public void b() {
+                        reloadFromScan(ResidueCleanActivity.this);
+                    }
+                },
+                StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,86 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galrorio.winningclean.R;
+import com.galrorio.winningclean.base.BaseActivity;
+import com.galrorio.winningclean.bi.track.EventType;
+import com.galrorio.winningclean.bi.track.model.PageBrowseEventModel;
+import com.galrorio.winningclean.bi.track.page.PageClickType;
+import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
+import com.library.bi.Bi;
+import com.library.bi.BiEventModel;
+
+import app.clean.core.StringDecoder;
+
+public class SettingActivity extends BaseActivity {
+    @BindView
+    public TextView agreement;
+    @BindView
+    public TextView privacy;
+    @BindView
+    public TextView rights;
+    @BindView
+    public RelativeLayout updateLayout;
+    @BindView
+    public TextView update;
+    @BindView
+    public TextView version;
+
+
+    @Override
+    public int getLayoutId() {
+        return 2131492931;
+    }
+
+    @Override
+    public void initData() {
+        initStatusBar();
+        setTitleText(getString(2131821021));
+        version.setText(String.format(StringDecoder.decode(""), StringDecoder.decode("")));
+        trackPageBrowse();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        trackPageBrowse();
+    }
+
+    @OnClick
+    public void onClick(View v) {
+        switch(v.getId()) {
+            case R.id.agreement:
+                WebViewActivity.open(this, StringDecoder.decode(""), StringDecoder.decode(""));
+                break;
+            case R.id.privacy:
+                WebViewActivity.open(this, StringDecoder.decode(""), StringDecoder.decode(""));
+                break;
+            case R.id.rights:
+                WebViewActivity.open(this, StringDecoder.decode(""), StringDecoder.decode(""));
+                break;
+            case R.id.update_layout:
+                trackAppClick();
+                break;
+        }
+    }
+
+    public final void trackPageBrowse() {
+        BiEventModel biEventModel = new BiEventModel();
+        PageBrowseEventModel model = new PageBrowseEventModel();
+        model.setPageBrowseName(SettingActivity.class.getName());
+        biEventModel.setEventName(EventType.PAGE_BROWSE.getEventName());
+        biEventModel.setPropertiesObject(model);
+        Bi.track(biEventModel);
+    }
+
+    public final void trackAppClick() {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,220 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.clean.core.StringDecoder;
+import app.clean.adapter.TikTokAdapter;
+import app.clean.core.ui.helper.ViewUtil;
+import app.clean.core.util.AdSwitchUtil;
+import app.clean.core.util.PrefsHelper;
+import app.clean.core.util.event.ClickGuard;
+import app.clean.core.util.scan.CleanManager;
+import app.clean.core.util.scan.SizeFormatter;
+import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galrorio.winningclean.R;
+import com.galrorio.winningclean.base.BaseActivity;
+import com.galrorio.winningclean.bi.track.function.FunctionEventModel;
+import com.galrorio.winningclean.model.TikTokUIModel;
+import com.galrorio.winningclean.views.recycleview.LRecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class TikTokActivity extends BaseActivity {
+    @BindView
+    public LRecyclerView mRecyclerView;
+
+    @BindView
+    public TextView mUIFile;
+
+    @BindView
+    public TextView mTotalSize;
+    @BindView
+    public TextView mTotalUnit;
+    @BindView
+    public Button mClearButton;
+
+    public TikTokAdapter adapter;
+    public ArrayList<TikTokUIModel> models = new ArrayList<>();
+    //模拟清理项大小
+    public long[] sizes = new long[3];
+
+    public String[] itemTitles;
+
+    public int cleanMessageWhat = 1102;
+
+    public static void launch(Context context) {
+        if (AdSwitchUtil.shouldShowAds(context)) {
+            CompleteActivity.startWithAds(context, StringDecoder.decode(""), false);
+        } else {
+            Intent intent = new Intent(context, TikTokActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    @OnClick(R.id.clear_button)
+    public void clearClick(){
+        goToAnimation();
+    }
+
+    @Override
+    public void initViews() {
+        initToolbar();
+        setToolbarTitle(getString(2131821332));
+        mRecyclerView = findViewById(R.id.recycle_view);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(this, 1, new int[] { 1, 1 }));
+        adapter = new TikTokAdapter(this);
+        itemTitles = new String[] {
+                getResources().getString(2131821327),
+                getResources().getString(2131821328),
+                getResources().getString(2131821329)
+        };
+        loadInitialItems();
+        adapter.setItems(models);
+        mRecyclerView.setAdapter(adapter);
+        mUIFile.setVisibility(View.VISIBLE);
+        //开始监听
+        CleanManager.start(new CleanManager.ProgressListener() {
+            @Override public void onProgress(long... progress) {
+                models.clear();
+                //获取到的size会有0，为了UI效果防止0的出现，使用随机出来一个替换0
+                Random random = new Random();
+                sizes[0] = progress[1] == 0 ? random.nextInt(50000) : progress[1];
+                sizes[1] = progress[2] == 0 ? random.nextInt(50000) : progress[2];
+                sizes[2] = progress[3] == 0 ? random.nextInt(50000) : progress[3];
+                for (int i = 0; i < itemTitles.length; i++) {
+                    TikTokUIModel model = new TikTokUIModel();
+                    model.setText(itemTitles[i]);
+                    String size = SizeFormatter.format(sizes[i]);
+                    size = size.replace(StringDecoder.decode(""), " ");
+                    model.setMb(size);
+                    model.setStatus(1);
+                    models.add(model);
+                }
+                //当前所占大小
+                String size = SizeFormatter.format(sizes[0] + sizes[1] + sizes[2]);
+
+                FunctionEventModel.track(TikTokActivity.this, sizes[0] + sizes[1] + sizes[2] > 0 ? 1 : 0);
+
+                //总大小
+                long totalSize = sizes[0] + sizes[1] + sizes[2];
+
+                PrefsHelper.put(TikTokActivity.this, StringDecoder.decode(""), totalSize);
+
+                //回到主线程更新数据
+                Message message = new Message();
+                message.what = cleanMessageWhat;
+                message.obj = size;
+                handler.sendMessage(message);
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131492935;
+    }
+
+    @Override
+    public void onExitRequested() {
+        if (!ViewUtil.isVisible(mClearButton)) {
+            showExitDialog();
+        } else {
+            super.onExitRequested();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!ViewUtil.isVisible(mClearButton)) {
+            showExitDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ClickGuard event) {
+        if (event.getType() == 1010) {
+            //暂停了，停止更新
+            if (CleanManager.isPaused) return;
+            Pair<File, Long> pair = event.getPair();
+            String size = SizeFormatter.format(pair.second);
+            mTotalSize.setText(size.split(StringDecoder.decode(""))[0]);
+            mTotalUnit.setText(size.split(StringDecoder.decode(""))[1]);
+            File file = pair.first;
+            mUIFile.setText(StringDecoder.decode("") + file.getName());
+        }
+    }
+
+    public Handler handler = new Handler() {
+        @Override public void handleMessage(Message msg) {
+            if (msg.what == cleanMessageWhat) {
+                //扫描完成更新UI
+                updateResult(msg);
+            }
+        }
+    };
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override public void onStop() {
+        super.onStop();
+        CleanManager.stop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public final void loadInitialItems() {
+        for (int i = 0; i < itemTitles.length; i++) {
+            TikTokUIModel model = new TikTokUIModel();
+            model.setText(itemTitles[i]);
+            model.setMb(StringDecoder.decode(""));
+            model.setStatus(0);
+            models.add(model);
+        }
+    }
+
+    public final void goToAnimation() {
+        startActivity(new Intent(this, TikTokAnimationActivity.class));
+        finish();
+    }
+
+    public final void updateResult(Message msg) {
+        String size = (String) msg.obj;
+        mTotalSize.setText(size.split(StringDecoder.decode(""))[0]);
+        mTotalUnit.setText(size.split(StringDecoder.decode(""))[1]);
+        mUIFile.setVisibility(View.INVISIBLE);
+
+        if (models != null && models.size() > 0) {
+            mClearButton.setVisibility(View.VISIBLE);
+            hideLoading();
+            mRecyclerView.notifyDataSetChanged();
+        }
+    }
+
+
+}

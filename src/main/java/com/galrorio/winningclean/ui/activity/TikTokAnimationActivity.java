@@ -1,0 +1,103 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.os.CountDownTimer;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.base.BaseActivity;
+
+import app.clean.core.StringDecoder;
+import app.clean.core.util.scan.CleanManager;
+
+import java.util.Random;
+
+public class TikTokAnimationActivity extends BaseActivity {
+
+    @BindView
+    public LottieAnimationView cleanAnimation;
+
+    public CountDownTimer countDownTimer;
+    public boolean animationFinished = false;
+
+    @Override
+    public void initViews() {
+        //初始化工具栏
+        initToolbar();
+        setToolbarTitle(getString(2131821332));
+        registerStatusListeners();
+        animationFinished = false;
+        Random random = new Random();
+        int time = 4 + random.nextInt(2);
+        countDownTimer = new CountDownTimer(time * 1000, 1000) {
+            @Override public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override public void onFinish() {
+                animationFinished = true;
+                cleanAnimation.clearAnimation();
+                goToFinish();
+            }
+        }.start();
+    }
+
+    @Override public int getLayoutResId() {
+        return 2131492936;
+    }
+
+    @Override
+    public void onExitRequested() {
+        if (!animationFinished) {
+            showExitDialog();
+        } else {
+            super.onExitRequested();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!animationFinished) {
+            showExitDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        hideLoading();
+        CleanManager.stop();
+        if (cleanAnimation != null) cleanAnimation.clearAnimation();
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override public void onStop() {
+        super.onStop();
+    }
+
+    public final void registerStatusListeners() {
+        //模拟使用，此处不做业务文件清理
+        CleanManager.registerListener(3001,
+                new CleanManager.ProgressListener() {
+                    @Override public void onProgress(long... progress) {
+                    }
+                });
+        CleanManager.registerListener(3002,
+                new CleanManager.ProgressListener() {
+                    @Override public void onProgress(long... progress) {
+                    }
+                });
+        CleanManager.registerListener(3003,
+                new CleanManager.ProgressListener() {
+                    @Override public void onProgress(long... progress) {
+                    }
+                });
+    }
+
+    public final void goToFinish() {
+        FinishAnimationActivity.launch(this, StringDecoder.decode(""));
+        finish();
+    }
+}

@@ -1,0 +1,58 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galrorio.winningclean.base.BaseActivity;
+
+import app.clean.core.StringDecoder;
+import app.clean.core.util.PrefsHelper;
+import app.clean.core.util.scan.SizeFormatter;
+
+public class TikTokFinishActivity extends BaseActivity {
+    @BindView
+    public TextView bigTitle;
+    @BindView
+    public TextView smallTitle;
+    @BindView
+    public RelativeLayout mAdsLayout;
+    @BindView
+    public RelativeLayout shareButton;
+
+    @Override
+    public void initViews() {
+        setNavigationIcon(2131231232);
+        setToolbarTitle("");
+        String size = SizeFormatter.format((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L));
+        size = size.replace(StringDecoder.decode(""), " ");
+        bigTitle.setText(size);
+        smallTitle.setText(getString(2131821331));
+        Animation translateAni = new ScaleAnimation(1, 0.8f, 1, 0.8f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        translateAni.setDuration(500);
+        translateAni.setRepeatCount(Animation.INFINITE);
+        translateAni.setRepeatMode(Animation.REVERSE);
+        translateAni.setInterpolator(new LinearInterpolator());
+        shareButton.setAnimation(translateAni);
+    }
+
+    @Override public int getLayoutResId() {
+        return 2131492937;
+    }
+
+    @OnClick
+    public void shareTo() {
+        Intent share_intent = new Intent();
+        share_intent.setAction(StringDecoder.decode(""));
+        share_intent.setType(StringDecoder.decode(""));
+        share_intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+        startActivity(Intent.createChooser(share_intent, StringDecoder.decode("")));
+    }
+}

@@ -1,0 +1,233 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.os.Build;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galrorio.winningclean.R;
+import com.galrorio.winningclean.base.BaseActivity;
+import com.galrorio.winningclean.bi.track.page.PageClickType;
+import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
+import com.galrorio.winningclean.model.VirusUiModel;
+import com.galrorio.winningclean.views.recycleview.LRecyclerView;
+import com.mid.ability.extrap.utils.IAccessibilityService;
+
+import lib.app.core.StringDecoder;
+import app.clean.adapter.VirusAdapter;
+import lib.app.core.util.PrefsHelper;
+import lib.app.core.util.event.ClickGuard;
+import lib.app.core.util.store.prefs.CleanPrefs;
+import lib.app.core.view.list.decoration.VirusItemDecoration;
+import lib.permission.core.PermissionManager;
+import lib.permission.core.config.PromptStyle;
+import lib.permission.core.request.PermissionRequest;
+import lib.permission.core.util.AccessibilityChecker;
+import lib.rom.compat.permission.check.PermissionCompat;
+import lib.rom.compat.permission.check.PermissionKind;
+import lib.state.flags.PermissionFlag;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import events.bus.core.EventBus;
+import events.bus.core.Subscribe;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class VirusKillingActivity extends BaseActivity {
+
+    @BindView
+    public LRecyclerView virusResultList;
+
+    public VirusAdapter adapter;
+    public TextView resultText;
+    public Integer lastVirusId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_virus_killing_layout;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().q(this);
+    }
+
+    @Override
+    public void initView() {
+        EventBus.getDefault().o(this);
+
+        initToolbar();
+
+        setTitleText(getString(R.string.stepone));
+
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        virusResultList.setLayoutManager(layoutManager);
+
+        virusResultList.addDecoration(new VirusItemDecoration(this));
+
+        ArrayList<VirusUiModel> virusUiModels = new ArrayList<>();
+        if (CleanPrefs.hasFirstRisk(getApplicationContext())) {
+            VirusUiModel virusUiModel = new VirusUiModel().setVirusType(0);
+            virusUiModels.add(virusUiModel);
+        }
+        if (CleanPrefs.hasSecondRisk(getApplicationContext())) {
+            VirusUiModel virusUiModel = new VirusUiModel().setVirusType(1);
+            virusUiModels.add(virusUiModel);
+        }
+        if (Build.VERSION.SDK_INT >= 23 && !AccessibilityChecker.isEnabled(this, IAccessibilityService.class)) {
+            VirusUiModel virusUiModel = new VirusUiModel().setVirusType(2);
+            virusUiModels.add(virusUiModel);
+        }
+
+        adapter = new VirusAdapter(virusUiModels);
+        virusResultList.setAdapter(adapter);
+
+        View footerView = LayoutInflater.from(this).inflate(R.layout.item_virus_result_footer_layout, null);
+        resultText = footerView.findViewById(R.id.virus_result);
+
+        resultText.setText(getString(R.string.virus_result, String.valueOf(CleanPrefs.getRiskCount(getApplicationContext()))));
+        virusResultList.addFooterView(footerView);
+    }
+
+    @OnClick
+    public void onDealAllClick() {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+        showLoading();
+        // Each step removes the current first row, then moves on after a short delay.
+        new Handler().postDelayed(this::startDealAllFlow, 1000);
+    }
+
+    private void startDealAllFlow() {
+        CleanPrefs.clearFirstRisk(getApplicationContext());
+        refreshAfterRemove(1);
+        new Handler().postDelayed(this::startPermissionFlow, 1000);
+    }
+
+    private void startPermissionFlow() {
+        CleanPrefs.clearSecondRisk(getApplicationContext());
+        refreshAfterRemove(1);
+        new Handler().postDelayed(this::requestAccessibilityPermission, 1000);
+    }
+
+    private void requestAccessibilityPermission() {
+        hideLoading();
+        PermissionFlag.requesting = true;
+        PermissionRequest permissionRequest = PermissionManager.with(VirusKillingActivity.this);
+        permissionRequest.setPromptStyle(PromptStyle.DIALOG);
+        permissionRequest.setPermissionActivity(DefaultPermissionActivity.class);
+        if (PermissionCompat.isSupported(PermissionKind.ACCESSIBILITY)) {
+            permissionRequest.addAccessibilityService(IAccessibilityService.class, StringDecoder.decode(""), StringDecoder.decode(""));
+        } else {
+            permissionRequest.addPermission(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        permissionRequest.setRequired(true);
+        permissionRequest.onGranted(list -> {
+            onAccessGranted(list);
+        });
+        permissionRequest.onDenied(list -> {
+            onAccessDeniedFromList(list);
+        });
+        permissionRequest.request();
+    }
+
+    private void onAccessGranted(List<String> list) {
+        PermissionFlag.requesting = false;
+
+        finishKilling();
+
+        EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1006, new Pair<>("", "")));
+    }
+
+    private void onAccessDeniedFromList(List<String> list) {
+        PermissionFlag.requesting = false;
+
+        FinishAnimationActivity.launch(this, StringDecoder.decode(""));
+
+        finish();
+    }
+
+    private void onAccessDenied(List<String> list) {
+        PermissionFlag.requesting = false;
+
+        FinishAnimationActivity.launch(this, StringDecoder.decode(""));
+
+        finish();
+    }
+
+    public final void refreshAfterRemove(int index) {
+        adapter.removeItem(index - 1);
+        virusResultList.notifyItemRemovedAt(index);
+        EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1002, new Pair<>("", "")));
+        resultText.setText(getString(R.string.virus_result, String.valueOf(CleanPrefs.getRiskCount(getApplicationContext()))));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Keep
+    public void onItemClick(ClickGuard clickGuard) {
+        if (clickGuard.getType() == 2001 || clickGuard.getType() == 2002 || clickGuard.getType() == 2003) {
+            lastVirusId = ((Pair<Integer, VirusUiModel>) clickGuard.getData()).first;
+        }
+        switch (clickGuard.getType()) {
+            case 2001:
+                CleanPrefs.clearFirstRisk(getApplicationContext());
+                EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1004, new Pair<>("", "")));
+                refreshAfterRemove(lastVirusId);
+                break;
+            case 2002:
+                CleanPrefs.clearSecondRisk(getApplicationContext());
+                EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1005, new Pair<>("", "")));
+                refreshAfterRemove(lastVirusId);
+                break;
+            case 2003:
+                PermissionFlag.requesting = true;
+                PermissionRequest permissionRequest = PermissionManager.with(VirusKillingActivity.this);
+                permissionRequest.setPromptStyle(PromptStyle.DIALOG);
+                permissionRequest.setPermissionActivity(DefaultPermissionActivity.class);
+                if (PermissionCompat.isSupported(PermissionKind.ACCESSIBILITY)) {
+                    permissionRequest.addAccessibilityService(IAccessibilityService.class, StringDecoder.decode(""), StringDecoder.decode(""));
+                } else {
+                    permissionRequest.addPermission(StringDecoder.decode(""), StringDecoder.decode(""));
+                }
+                permissionRequest.setRequired(true);
+                permissionRequest.onGranted(list -> {
+                    onAccessGrantedFromItem(list);
+                });
+                permissionRequest.onDenied(list -> {
+                    onAccessDenied(list);
+                });
+                permissionRequest.request();
+                break;
+        }
+    }
+
+    private void onAccessGrantedFromItem(List<String> list) {
+        PermissionFlag.requesting = false;
+
+        finishKilling();
+
+        EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1006, new Pair<>("", "")));
+    }
+
+    public final void finishKilling() {
+        PrefsHelper.putLong(this, StringDecoder.decode(""), System.currentTimeMillis());
+
+        CleanPrefs.markCleaned(getApplicationContext());
+
+        EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1002, new Pair<>("", "")));
+
+        FinishAnimationActivity.launch(this, StringDecoder.decode(""));
+
+        finish();
+    }
+}

@@ -1,0 +1,181 @@
+package com.galrorio.winningclean.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.R;
+import com.galrorio.winningclean.base.BaseActivity;
+
+import lib.app.core.StringDecoder;
+import lib.app.core.data.virus.source.VirusListSource;
+import lib.app.core.util.ScanHelper;
+import lib.app.core.util.store.prefs.CleanPrefs;
+
+import reactive.base.Observable;
+import reactive.base.Observer;
+import reactive.base.android.schedulers.AndroidSchedulers;
+import reactive.base.disposables.Disposable;
+import reactive.base.schedulers.Schedulers;
+
+import java.lang.ref.WeakReference;
+import java.text.MessageFormat;
+import java.util.List;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class VirusScanningActivity extends BaseActivity {
+    @BindView
+    public ProgressBar virusProgress;
+    @BindView
+    public LottieAnimationView virusAnimationView;
+    @BindView
+    public TextView virusText;
+
+    public ScanRunnable progressTask;
+
+    public Timer progressTimer;
+    public Disposable disposable;
+
+    public static void start(Context context) {
+        if (ScanHelper.isRecentlyScanned(context)) {
+            CompleteActivity.startWithType(context, StringDecoder.decode(""));
+        } else {
+            Intent intent = new Intent(context, VirusScanningActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_virus_scanning_layout;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (virusProgress.getProgress() < 100) {
+            showExitDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void handleExit() {
+        if (virusProgress.getProgress() < 100) {
+            showExitDialog();
+        } else {
+            super.handleExit();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressTimer != null) progressTimer.cancel();
+        dismissAllDialogs();
+        if (disposable != null && !disposable.o()) disposable.p();
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void initView() {
+        initToolbar();
+
+        setTitleText(getString(R.string.stepone));
+
+        loadVirusList(this);
+
+        progressTimer = new Timer();
+        progressTask = new ScanRunnable(this);
+        ScanTask scanTask = new ScanTask(this);
+        progressTimer.schedule(scanTask, 0, (new Random().nextInt(2) + 5) * 10);
+    }
+
+    public final void loadVirusList(Context context) {
+        Observable.f(VirusListSource.load(context))
+                .h(AndroidSchedulers.mainThread())
+                .m(Schedulers.c())
+                .a(new Observer<List<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(List<String> value) {
+                        disposable.o();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    // Ticks on the timer thread and hands each progress step to the UI thread.
+    public class ScanTask extends TimerTask {
+
+        public final WeakReference<Activity> activityRef;
+
+        public ScanTask(Activity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        public final Activity getActivity() {
+            return activityRef.get();
+        }
+
+        @Override
+        public void run() {
+            getActivity().runOnUiThread(progressTask);
+        }
+    }
+
+    public class ScanRunnable implements Runnable {
+        public final WeakReference<VirusScanningActivity> activityRef;
+
+        public ScanRunnable(VirusScanningActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        public final VirusScanningActivity getActivity() {
+            return activityRef.get();
+        }
+
+        public final void finishScan() {
+            progressTimer.cancel();
+            virusAnimationView.h();
+            virusAnimationView.clearAnimation();
+            boolean hasVirus = CleanPrefs.hasRisk(getActivity().getApplicationContext());
+            if (hasVirus) {
+                getActivity().openActivity(VirusKillingActivity.class);
+            } else {
+                CompleteActivity.launchAndFinish(VirusScanningActivity.this, StringDecoder.decode(""));
+            }
+        }
+
+        @Override
+        public void run() {
+            if (virusProgress.getProgress() >= 100) {
+                finishScan();
+            } else {
+                virusText.setText(MessageFormat.format(StringDecoder.decode(""), virusProgress.getProgress() + 1));
+                virusProgress.setProgress(virusProgress.getProgress() + 1);
+            }
+        }
+    }
+}

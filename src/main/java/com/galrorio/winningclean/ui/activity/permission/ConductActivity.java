@@ -1,0 +1,174 @@
+package com.galrorio.winningclean.ui.activity.permission;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.galrorio.winningclean.R;
+import com.galrorio.winningclean.bi.track.page.PageClickType;
+import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
+import com.galrorio.winningclean.dialog.PerEnsureDialog;
+
+import common.app.core.adapter.PermissionAdapter;
+import common.app.core.StringDecoder;
+import common.app.core.util.PermissionUtils;
+import common.app.core.util.PrefsHelper;
+import common.app.core.ui.widget.decoration.DividerItemDecoration;
+import common.permission.request.PermissionRequest;
+import common.permission.request.builder.PermissionBuilder;
+import common.permission.request.style.PermissionStyle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConductActivity extends AppCompatActivity {
+
+    @BindView
+    public RecyclerView recycler;
+
+    @BindView
+    public AppCompatButton conductBtn;
+
+    @BindView
+    public AppCompatTextView title;
+
+    public PermissionAdapter adapter;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Remove notification bar and title bar.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(2131492901);
+        ButterKnife.bind(this);
+        setupRecycler();
+        populateContent();
+
+        PrefsHelper.putLong(this,StringDecoder.decode(""), 0L);
+    }
+
+    /**
+     *  Opens this screen when the permission is missing and can still be requested
+     * @param activity target activity
+     * @return true if the screen was started, false otherwise
+     */
+    public static boolean launchIfNeeded(Activity activity) {
+        if(!PermissionUtils.isGranted(activity)
+                && PermissionUtils.canRequest(activity)) {
+            activity.startActivityForResult(
+                    new Intent(activity, ConductActivity.class),
+                    3001);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        overridePendingTransition(2130772021, 2130772022);
+    }
+
+    public final void setupRecycler() {
+        adapter = new PermissionAdapter();
+        recycler.setItemAnimator(new DefaultItemAnimator());
+        recycler.addItemDecoration(new DividerItemDecoration(this,
+                1));
+        recycler.setHasFixedSize(true);
+        recycler.setAdapter(adapter);
+    }
+
+    public final void populateContent() {
+
+        title.setText(getResources().getText(2131820680));
+        conductBtn.setText(getResources().getText(2131820678));
+
+        List<String> items =
+                new ArrayList<String>(3);
+        items.add(StringDecoder.decode(""));
+        items.add(StringDecoder.decode(""));
+        items.add(StringDecoder.decode(""));
+        adapter.setItems(items);
+    }
+
+    public final void requestPermission() {
+        PermissionBuilder builder = PermissionRequest.with(this);
+        builder.setType(PermissionStyle.DIALOG);
+        builder.setMessage(StringDecoder.decode(""));
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+        builder.onResult(permissions -> {
+            closeOnPermissionResult(permissions);
+        });
+        builder.onDenied(permissions
+                -> showEnsureDialog(permissions));
+        builder.setGrantedCheck(this::isPermissionGranted);
+        builder.start();
+    }
+
+    private boolean isPermissionGranted() {
+        return PermissionUtils.isGranted(this);
+    }
+
+    private void closeOnPermissionResult(List<String> permissions) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(RESULT_OK);
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (PermissionUtils.isGranted(this)) {
+            onBackPressed();
+        }
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.cancel_btn:
+                PageTrackUtils.trackElement(this,
+                        PageClickType.APP_CLICK.getEventName(),
+                        StringDecoder.decode(""));
+                onBackPressed();
+                break;
+            case R.id.conduct_btn:
+                PageTrackUtils.trackElement(this,
+                        PageClickType.APP_CLICK.getEventName(),
+                        StringDecoder.decode(""));
+                requestPermission();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showEnsureDialog(List<String> permissions) {
+        PerEnsureDialog perEnsureDialog = new PerEnsureDialog(this::onBackPressed);
+        perEnsureDialog.show(this.getSupportFragmentManager(),
+                PerEnsureDialog.class.getSimpleName());
+    }
+}

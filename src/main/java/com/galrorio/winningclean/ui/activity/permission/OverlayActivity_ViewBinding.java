@@ -1,0 +1,42 @@
+package com.galrorio.winningclean.ui.activity.permission;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import common.app.core.StringDecoder;
+
+public class OverlayActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public OverlayActivity_ViewBinding(final OverlayActivity t, View view) {
+    t.recycler = Utils.c(view, 2131297759, StringDecoder.decode(""), RecyclerView.class);
+    View view1 = Utils.findRequiredView(view, 2131296666, StringDecoder.decode(""));
+    t.conductBtn = Utils.a(view1, 2131296666, StringDecoder.decode(""), AppCompatButton.class);
+    view1.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        t.onClick(view);
+      }
+    });
+    t.title = Utils.c(view, R.id.title, StringDecoder.decode(""), AppCompatTextView.class);
+    View view2 = Utils.findRequiredView(view, 2131296661, StringDecoder.decode(""));
+    view2.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        t.onClick(view);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,96 @@
+package com.galrorio.winningclean.ui.activity.permission;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galrorio.winningclean.base.BaseActivity;
+import com.galrorio.winningclean.bi.track.page.PageClickType;
+import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
+import com.galrorio.winningclean.dialog.PerEnsureDialog;
+
+import common.app.core.StringDecoder;
+import common.app.core.util.PermissionUtils;
+import common.permission.request.PermissionRequest;
+import common.permission.request.builder.PermissionBuilder;
+import common.permission.request.style.PermissionStyle;
+
+import java.util.List;
+
+public class ProblemActivity extends BaseActivity {
+
+    @BindView
+    public WebView webView;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, ProblemActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initView() {
+        initToolbar();
+        setToolbarTitle("");
+
+        webView.loadUrl(StringDecoder.decode(""));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492925;
+    }
+
+    public final void requestPermission() {
+        PermissionBuilder builder = PermissionRequest.with(this);
+        builder.setType(PermissionStyle.DIALOG);
+        builder.setMessage(StringDecoder.decode(""));
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+        builder.onResult(permissions -> {
+            closeOnPermissionResult(permissions);
+        });
+        builder.onDenied(permissions
+                -> showEnsureDialog(permissions));
+        builder.setGrantedCheck(this::isPermissionGranted);
+        builder.start();
+    }
+
+    private boolean isPermissionGranted() {
+        return PermissionUtils.isGranted(this);
+    }
+
+    private void closeOnPermissionResult(List<String> permissions) {
+        onBackPressed();
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131296629:
+                PageTrackUtils.trackElement(this,
+                        PageClickType.APP_CLICK.getEventName(),
+                        StringDecoder.decode(""));
+                onBackPressed();
+                break;
+            case 2131296338:
+                PageTrackUtils.trackElement(this,
+                        PageClickType.APP_CLICK.getEventName(),
+                        StringDecoder.decode(""));
+                requestPermission();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showEnsureDialog(List<String> permissions) {
+        PerEnsureDialog perEnsureDialog = new PerEnsureDialog(this::onBackPressed);
+        perEnsureDialog.show(this.getSupportFragmentManager(),
+                PerEnsureDialog.class.getSimpleName());
+    }
+}

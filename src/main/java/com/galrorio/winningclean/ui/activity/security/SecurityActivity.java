@@ -1,0 +1,479 @@
+package com.galrorio.winningclean.ui.activity.security;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galrorio.winningclean.bi.track.page.PageClickType;
+import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
+import com.galrorio.winningclean.model.security.SecurityEntryItemUiModel;
+import com.galrorio.winningclean.model.security.SecurityEntryUiModel;
+import com.galrorio.winningclean.ui.activity.AppManagerActivity;
+import com.galrorio.winningclean.ui.activity.NotificationActivity;
+import com.galrorio.winningclean.ui.activity.PictureScanningActivity;
+import com.galrorio.winningclean.ui.activity.RubbishActivity;
+import com.galrorio.winningclean.ui.activity.im.WXScanActivity;
+import com.custom.dynamic.uicomponents.DynamicDialogFragment;
+import com.mid.ability.extrap.utils.IAccessibilityService;
+
+import core.clean.base.StringDecoder;
+import core.clean.base.event.bus.ClickGuard;
+import core.clean.base.system.support.Permissions;
+import core.clean.base.ui.adapter.SecurityAdapter;
+import core.clean.base.util.view.DensityUtil;
+import core.guide.dialog.config.DialogConfig;
+import core.guide.dialog.config.widget.button.DialogButton;
+import core.guide.permission.PermissionGuide;
+import core.guide.permission.check.PermissionStatus;
+import core.guide.permission.dialog.DialogFactory;
+import core.guide.permission.mode.GuideMode;
+import core.guide.permission.request.GuideRequest;
+import core.remote.config.feature.toggle.FeatureKey;
+import core.remote.config.feature.toggle.FeatureSwitch;
+import core.runtime.permission.PermissionManagerUtil;
+import core.runtime.permission.group.PermissionGroup;
+import core.state.flags.AppState;
+
+import java.text.MessageFormat;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SecurityActivity extends AppCompatActivity {
+    private static final int DIALOG_STRICT = 2;
+    @BindView(2131297760)
+    public RecyclerView recyclerView;
+    @BindView(2131297789)
+    public TextView riskCountSubtitle;
+    @BindView(2131297790)
+    public TextView riskCountText;
+    @BindView(2131297791)
+    public ImageView riskDoneStar;
+    public boolean hasAccessibilityService = false;
+    public boolean hasStoragePermission;
+    public boolean hasAppListPermission;
+    public SecurityAdapter adapter;
+    public boolean hasNotificationAccess;
+    public boolean hasOverlayPermission;
+    public boolean hasUsageStatsAccess;
+    public List<SecurityEntryUiModel> entryUiModels;
+    public List<SecurityEntryItemUiModel> itemUiModels;
+    @BindView(2131298020)
+    public AppCompatImageView mTopBg;
+    @BindView(2131298009)
+    public Toolbar toolbar;
+    @BindView(2131298011)
+    public AppCompatImageView toolbarBack;
+    @BindView(2131298013)
+    public TextView toolbarTitle;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SecurityActivity.class));
+    }
+
+    private DynamicDialogFragment createFirewallDialog(List vgs) {
+        DialogConfig builder = DialogConfig.newInstance();
+        builder.put(StringDecoder.decode(""), new DialogButton(0, 5, null));
+        return DialogFactory.create(this, 2131821223, builder);
+    }
+
+    private DynamicDialogFragment createStorageDialog(List vgs) {
+        DialogConfig builder = DialogConfig.newInstance();
+        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
+        return DialogFactory.create(this, 2131821223, builder);
+    }
+
+    private DynamicDialogFragment createLockerDialog(List vgs) {
+        DialogConfig builder = DialogConfig.newInstance();
+        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
+        return DialogFactory.create(this, 2131821223, builder);
+    }
+
+    private DynamicDialogFragment createAppListDialog(List vgs) {
+        DialogConfig builder = DialogConfig.newInstance();
+        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 12, null));
+        return DialogFactory.create(this, 2131821223, builder);
+    }
+
+    private DynamicDialogFragment createOverlayDialog(List vgs) {
+        DialogConfig builder = DialogConfig.newInstance();
+        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
+        return DialogFactory.create(this, 2131821223, builder);
+    }
+
+    private DynamicDialogFragment createNotificationDialog(List vgs) {
+        DialogConfig builder = DialogConfig.newInstance();
+        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 9, null));
+        return DialogFactory.create(this, 2131821223, builder);
+    }
+
+    private DynamicDialogFragment createOpsDialog(List vgs) {
+        DialogConfig builder = DialogConfig.newInstance();
+        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 10, null));
+        return DialogFactory.create(this, 2131821223, builder);
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    public final void updateRiskCount() {
+        if (getRiskCount() == 0) {
+            riskCountText.setText(StringDecoder.decode(""));
+            mTopBg.setImageResource(2131623940);
+            riskCountSubtitle.setVisibility(View.INVISIBLE);
+        } else {
+            mTopBg.setImageResource(2131623939);
+            SpannableStringBuilder style = SpannableStringBuilder.valueOf(MessageFormat.format(StringDecoder.decode(""), getRiskCount()));
+            style.setSpan(new AbsoluteSizeSpan(DensityUtil.getDimenPx(this, 2131165873)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            riskCountText.setText(style);
+            riskCountText.setMovementMethod(LinkMovementMethod.getInstance());
+            riskCountSubtitle.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void updateRiskViews() {
+        DensityUtil.setVisibility(riskDoneStar, getRiskCount() == 0 ? View.VISIBLE : View.GONE);
+        updateRiskCount();
+    }
+
+    public final void initViews() {
+        setupRecyclerView();
+    }
+
+    public final void buildEntryList() {
+        entryUiModels = new LinkedList<>();
+
+        // 存在风险
+        SecurityEntryUiModel entryToFix = new SecurityEntryUiModel(
+                StringDecoder.decode(""), SecurityEntryUiModel.SecurityEntryType.REPAIR);
+        itemUiModels = new LinkedList<>();
+        if (FeatureSwitch.isEnabled(FeatureKey.ACCESSIBILITY)) {
+            if (!hasAccessibilityService) {
+                itemUiModels.add(new SecurityEntryItemUiModel(
+                        2131623954,
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_FIREWALL));
+            }
+        }
+        if (!hasStoragePermission) {
+            itemUiModels.add(new SecurityEntryItemUiModel(
+                    2131623957,
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_STORAGE));
+        }
+        if (!hasAppListPermission) {
+            itemUiModels.add(new SecurityEntryItemUiModel(
+                    2131623953,
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_APP_LIST));
+        }
+        if (!hasOverlayPermission) {
+            itemUiModels.add(new SecurityEntryItemUiModel(
+                    2131623956,
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_OVRELAY));
+        }
+        if (!hasNotificationAccess) {
+            itemUiModels.add(new SecurityEntryItemUiModel(
+                    2131623985,
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_NOTI));
+        }
+        if (Permissions.isOpsSupported() && !hasUsageStatsAccess) {
+            itemUiModels.add(new SecurityEntryItemUiModel(
+                    2131623955,
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_OPS));
+        }
+        entryToFix.setItemUiModelList(itemUiModels);
+
+        // 管理常用功能
+        SecurityEntryUiModel entryToUse = new SecurityEntryUiModel(StringDecoder.decode(""), SecurityEntryUiModel.SecurityEntryType.USE);
+        List<SecurityEntryItemUiModel> entryItemListToUse = new LinkedList<>();
+        if (hasStoragePermission) {
+            entryItemListToUse.add(new SecurityEntryItemUiModel(
+                    2131623973, StringDecoder.decode(""),
+                    StringDecoder.decode(""), StringDecoder.decode(""),
+                    SecurityEntryItemUiModel.SecurityEntryItemType.USE_WX));
+        }
+        if (hasAppListPermission) {
+            entryItemListToUse.add(new SecurityEntryItemUiModel(
+                    2131623966, StringDecoder.decode(""),
+                    StringDecoder.decode(""), StringDecoder.decode(""),
+                    SecurityEntryItemUiModel.SecurityEntryItemType.USE_APP_MANAGER));
+        }
+
+        entryToUse.setItemUiModelList(entryItemListToUse);
+
+        if (!entryToFix.getItemUiModelList().isEmpty()) {
+            entryUiModels.add(entryToFix);
+        }
+        if (!entryToUse.getItemUiModelList().isEmpty()) {
+            entryUiModels.add(entryToUse);
+        }
+
+        /*
+         * 广告
+         * */
+        SecurityEntryUiModel entryToBuy = new SecurityEntryUiModel(
+                StringDecoder.decode(""), SecurityEntryUiModel.SecurityEntryType.ADS);
+        entryUiModels.add(entryToBuy);
+
+        PageTrackUtils.trackElement(this, PageClickType.APP_WARNING.getEventName(),
+                String.valueOf(itemUiModels.size()));
+    }
+
+
+    public final void setupRecyclerView() {
+        recyclerView.setItemAnimator(null);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new SecurityAdapter();
+        recyclerView.setAdapter(adapter);
+    }
+
+    public final float getRiskCount() {
+        if (itemUiModels != null && !itemUiModels.isEmpty()) {
+            return itemUiModels.size();
+        } else {
+            return 0f;
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492930);
+
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        toolbarTitle.setText(getString(2131821254));
+
+        EventBus.getDefault().register(this);
+
+        initViews();
+
+        toolbarBack.setOnClickListener(this::onBackClick);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (entryUiModels != null) {
+            if (!entryUiModels.isEmpty()) {
+                entryUiModels.clear();
+                entryUiModels = null;
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        hasAccessibilityService = PermissionStatus.hasAccessibilityService(this, IAccessibilityService.class);
+        hasStoragePermission = PermissionManagerUtil.hasPermissions(this, PermissionGroup.STORAGE);
+        hasAppListPermission = PermissionStatus.hasAppListPermission(this);
+        hasNotificationAccess = PermissionStatus.hasNotificationAccess(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            hasOverlayPermission = PermissionStatus.hasOverlayPermission(this);
+        } else {
+            hasOverlayPermission = true;
+        }
+        hasUsageStatsAccess = PermissionStatus.hasUsageStatsAccess(this);
+
+        buildEntryList();
+
+        updateRiskViews();
+
+        if (adapter != null) {
+            adapter.setData(entryUiModels);
+        }
+    }
+
+    @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Keep
+    public void onSecurityItemClick(ClickGuard<SecurityEntryItemUiModel.SecurityEntryItemType, Integer> type) {
+
+        if (type.getType() == 10021) {
+            if (type.getData().first != null) {
+
+                switch (type.getData().first) {
+                    case SUGGEST_FIREWALL:
+                        AppState.isRequestingPermission = true;
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        GuideRequest servicePrepareWrapper = PermissionGuide.with(this);
+                        servicePrepareWrapper.withService(IAccessibilityService.class);
+                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper.setCancelable(false);
+                        servicePrepareWrapper.withDialog(this::createFirewallDialog);
+                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.start();
+                        break;
+                    case SUGGEST_STORAGE:
+                        AppState.isRequestingPermission = true;
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        servicePrepareWrapper = PermissionGuide.with(this);
+                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
+                        servicePrepareWrapper.withDialog(this::createStorageDialog);
+                        servicePrepareWrapper.setCancelable(false);
+                        servicePrepareWrapper.onGranted((d) -> {
+                            AppState.isRequestingPermission = false;
+                            EventBus.getDefault().post(new ClickGuard<>(1015, new Pair<>(1, 1)));
+                        });
+                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.start();
+                        break;
+                    case SUGGEST_LOCKER:
+                        AppState.isRequestingPermission = true;
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        servicePrepareWrapper = PermissionGuide.with(this);
+                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
+                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper.setCancelable(false);
+                        servicePrepareWrapper.withDialog(this::createLockerDialog);
+                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.start();
+                        break;
+                    case SUGGEST_APP_LIST:
+                        AppState.isRequestingPermission = true;
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        servicePrepareWrapper = PermissionGuide.with(this);
+                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
+                        servicePrepareWrapper.setCancelable(false);
+                        servicePrepareWrapper.withDialog(this::createAppListDialog);
+                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.start();
+                        break;
+                    case SUGGEST_OVRELAY:
+                        AppState.isRequestingPermission = true;
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        servicePrepareWrapper = PermissionGuide.with(this);
+                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
+                        servicePrepareWrapper.setCancelable(false);
+                        servicePrepareWrapper.withDialog(this::createOverlayDialog);
+                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.start();
+                        break;
+                    case SUGGEST_NOTI:
+                        AppState.isRequestingPermission = true;
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        servicePrepareWrapper = PermissionGuide.with(this);
+                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
+                        servicePrepareWrapper.setCancelable(false);
+                        servicePrepareWrapper.withDialog(this::createNotificationDialog);
+                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.start();
+                        break;
+                    case SUGGEST_OPS:
+                        AppState.isRequestingPermission = true;
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        servicePrepareWrapper = PermissionGuide.with(this);
+                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
+                        servicePrepareWrapper.setCancelable(false);
+                        servicePrepareWrapper.withDialog(this::createOpsDialog);
+                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
+                        servicePrepareWrapper.start();
+                        break;
+                    case USE_WX:
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        WXScanActivity.start(this);
+                        return;
+                    case USE_APP_MANAGER:
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        AppManagerActivity.start(this);
+                        return;
+                    case USE_NOTI_CLEAN:
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        NotificationActivity.start(this);
+                        return;
+                    case USE_RUBBISH:
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        RubbishActivity.launch(this);
+                        return;
+                    case USE_PIC:
+                        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
+                                StringDecoder.decode(""));
+                        PictureScanningActivity.start(this);
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                getWindow()
+                        .getDecorView()
+                        .setSystemUiVisibility(
+                                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                        | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            }
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+        super.onStart();
+    }
+}

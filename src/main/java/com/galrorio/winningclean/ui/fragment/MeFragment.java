@@ -1,0 +1,275 @@
+package com.galrorio.winningclean.ui.fragment;
+
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galrorio.winningclean.R;
+import com.galrorio.winningclean.base.BaseFragment;
+import com.galrorio.winningclean.bi.track.page.PageClickType;
+import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
+import com.galrorio.winningclean.dialog.PerEnsureDialog;
+import com.galrorio.winningclean.ui.activity.FeedbackActivity;
+import com.galrorio.winningclean.ui.activity.SettingActivity;
+import com.galrorio.winningclean.ui.activity.permission.CustomizePermissionActivity;
+import com.galrorio.winningclean.ui.activity.permission.ProblemActivity;
+
+import app.ads.loader.AdLoader;
+import app.ads.loader.AdSize;
+import app.clean.core.StringDecoder;
+import app.clean.core.util.CleanStatus;
+import app.clean.core.util.PrefsHelper;
+import app.clean.core.util.event.ClickGuard;
+import app.clean.core.util.info.AppInfoUtil;
+import app.clean.core.util.scan.SizeFormatter;
+import app.permission.core.PermissionRequests;
+import app.permission.core.mode.RequestMode;
+import app.permission.core.request.PermissionRequest;
+import app.permission.core.util.PermissionStatus;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MeFragment extends BaseFragment {
+
+  @BindView(R.id.ll_fb_ads)
+  public RelativeLayout mAdsLayout;
+  @BindView(R.id.auto_accelerate)
+  public SwitchCompat autoAccelerateSwitch;
+  @BindView(R.id.junk_size)
+  public TextView mJunkSize;
+  @BindView(R.id.junk_unit)
+  public TextView mJunkUnit;
+  @BindView(R.id.time_one)
+  public TextView mTimeOne;
+  @BindView(R.id.time_ten)
+  public TextView mTimeTen;
+  @BindView(R.id.time_thousand)
+  public TextView mTimeThousand;
+  @BindView(R.id.switch_auto_notify)
+  public SwitchCompat switchAutoNotify;
+  @BindView(R.id.switch_notify) public SwitchCompat switchNotify;
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.fragment_me;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onEvent(ClickGuard event) {
+    if (event.getType() == 1011) {
+      String size = SizeFormatter.format((Long) PrefsHelper.get(getActivity(), StringDecoder.decode(""), 0l));
+      mJunkSize.setText(size.split(StringDecoder.decode(""))[0]);
+      mJunkUnit.setText(size.split(StringDecoder.decode(""))[1]);
+    }
+  }
+
+  @OnClick
+  public void permissionQuestion(){
+    PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    ProblemActivity.launch(getActivity());
+  }
+
+  @OnClick
+  public void settingClick(){
+    PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    startActivity(SettingActivity.class);
+  }
+
+  @OnClick
+  public void feedClick(){
+    PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    startActivity(FeedbackActivity.class);
+  }
+
+  @Override
+  public void initViews() {
+    EventBus.getDefault().register(this);
+    refreshSwitches();
+    bindSwitchListeners();
+
+    String size = SizeFormatter.format((Long) PrefsHelper.get(requireActivity(), StringDecoder.decode(""), 0l));
+    mJunkSize.setText(size.split(StringDecoder.decode(""))[0]);
+    mJunkUnit.setText(size.split(StringDecoder.decode(""))[1]);
+    updateInstallTime();
+
+  }
+
+  private void onAutoAccelerateChanged(CompoundButton compoundButton, boolean b) {
+    PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    if (b) {
+      requestUsageAccess();
+    }
+  }
+
+  private void onAutoNotifyChanged(CompoundButton compoundButton, boolean b) {
+    PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    if (b) {
+      requestNotifyPermission();
+    }
+  }
+
+  private void onNotifyChanged(CompoundButton compoundButton, boolean b) {
+    PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
+    if (b) {
+      requestAutoNotifyPermission();
+    }
+  }
+
+  private void onAutoNotifyGranted(List<String> permissions) {
+    refreshSwitches();
+  }
+
+  private void onAutoNotifyDenied(List<String> permissions) {
+    refreshSwitches();
+  }
+
+  private void onNotifyGranted(List<String> permissions) {
+    refreshSwitches();
+  }
+
+  private void onNotifyDenied(List<String> permissions) {
+    refreshSwitches();
+  }
+
+  private void onUsageAccessGranted(List<String> permissions) {
+    refreshSwitches();
+  }
+
+  private void onUsageAccessDenied(List<String> permissions) {
+    new PerEnsureDialog(MeFragment.this::refreshSwitches)
+        .show(getParentFragmentManager(), PerEnsureDialog.class.getSimpleName());
+  }
+
+  private boolean hasUsageAccess() {
+    return CleanStatus.hasUsageAccess(requireContext());
+  }
+
+  public final void bindSwitchListeners() {
+    autoAccelerateSwitch.setOnCheckedChangeListener(this::onAutoAccelerateChanged);
+    switchAutoNotify.setOnCheckedChangeListener(this::onAutoNotifyChanged);
+    switchNotify.setOnCheckedChangeListener(this::onNotifyChanged);
+  }
+
+  public final void refreshSwitches() {
+    autoAccelerateSwitch.setChecked(CleanStatus.hasUsageAccess(requireContext()));
+    switchNotify.setChecked(PermissionStatus.isNotifyEnabled(requireActivity()));
+
+    if (Build.VERSION.SDK_INT >= 23) {
+      switchAutoNotify.setChecked(PermissionStatus.isAutoNotifyEnabled(getActivity()));
+    } else {
+      switchAutoNotify.setChecked(true);
+    }
+  }
+
+  public final void requestAutoNotifyPermission() {
+    PermissionRequest rfResPer = PermissionRequests.with(requireActivity());
+    rfResPer.setMode(RequestMode.DIALOG);
+    rfResPer.setPermissions(StringDecoder.decode(""));
+    rfResPer.setForceRequest(false);
+    rfResPer.setCancelable(false);
+    rfResPer.setCustomActivity(CustomizePermissionActivity.class);
+    rfResPer.setRequestType(7);
+    rfResPer.onGranted(this::onAutoNotifyGranted);
+    rfResPer.onDenied(this::onAutoNotifyDenied);
+    rfResPer.request();
+  }
+
+  public final void requestNotifyPermission() {
+    PermissionRequest rfResPer = PermissionRequests.with(requireActivity());
+    rfResPer.setMode(RequestMode.DIALOG);
+    rfResPer.setPermissions(StringDecoder.decode(""));
+    rfResPer.setCancelable(false);
+    rfResPer.setForceRequest(false);
+    rfResPer.setCustomActivity(CustomizePermissionActivity.class);
+    rfResPer.setRequestType(6);
+    rfResPer.onGranted(this::onNotifyGranted);
+    rfResPer.onDenied(this::onNotifyDenied);
+    rfResPer.request();
+  }
+
+  public final void requestUsageAccess() {
+    PermissionRequest rfResPer = PermissionRequests.with(requireActivity());
+    rfResPer.setMode(RequestMode.DIALOG);
+    rfResPer.setPermissions(StringDecoder.decode(""));
+    rfResPer.setCancelable(false);
+    rfResPer.setForceRequest(false);
+    rfResPer.onGranted(this::onUsageAccessGranted);
+    rfResPer.onDenied(this::onUsageAccessDenied);
+    rfResPer.setGrantedCheck(this::hasUsageAccess);
+    rfResPer.request();
+  }
+
+  public final void updateInstallTime() {
+    // Until the cutoff time, a matching app value shows fixed digits instead of ads and install days
+    if (StringDecoder.decode("").equals(
+        AppInfoUtil.getMetaData(requireContext(), StringDecoder.decode(""))) && System.currentTimeMillis() < 1635602400*1000l) {
+      mTimeOne.setText(StringDecoder.decode(""));
+      mTimeTen.setText(StringDecoder.decode(""));
+      mTimeThousand.setText(StringDecoder.decode(""));
+    } else {
+      loadAds();
+      updateInstallDays();
+    }
+  }
+
+  public final void updateInstallDays() {
+    try {
+      PackageInfo packageInfo = requireContext().getApplicationContext()
+          .getPackageManager()
+          .getPackageInfo(requireContext().getPackageName(), 0);
+      long firstInstallTime = packageInfo.firstInstallTime;
+      long currentTime = System.currentTimeMillis();
+      long installTime = (currentTime - firstInstallTime) / 1000 / 60 / 60 / 24;
+      if (installTime == 0) {
+        installTime = 1;
+      }
+      if (installTime < 10) {
+        mTimeOne.setText(String.valueOf(installTime));
+        mTimeTen.setText(StringDecoder.decode(""));
+        mTimeThousand.setText(StringDecoder.decode(""));
+      }
+      if (installTime >= 10) {
+        mTimeOne.setText(String.valueOf(installTime - 10));
+        mTimeTen.setText(StringDecoder.decode(""));
+        mTimeThousand.setText(0);
+      }
+    } catch (Exception e) {
+    }
+  }
+
+  public final void loadAds() {
+    new AdLoader().load(getActivity(), StringDecoder.decode(""), AdSize.WRAP_CONTENT, mAdsLayout, null, StringDecoder.decode(""));
+  }
+
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+
+    if (isVisibleToUser && getActivity() != null && mAdsLayout != null) {
+      try {
+
+        updateInstallTime();
+        refreshSwitches();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+}

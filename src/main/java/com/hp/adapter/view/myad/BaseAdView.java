@@ -1,0 +1,157 @@
+package com.hp.adapter.view.myad;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.part.mock.model.AdsType;
+import com.squareup.component.common.core.publish.CoreConstant;
+import com.squareup.component.common.core.util.LogUtils;
+
+import sdk.ads.core.base.StringDecoder;
+import sdk.ads.core.base.load.AdListener;
+import sdk.ads.core.base.load.AdLoader;
+import sdk.ads.core.base.load.ContainerEventListener;
+
+public abstract class BaseAdView extends RelativeLayout {
+
+    public Context mContext;
+    public AdListener mListener;
+    public ContainerEventListener mOnContainerEventListener;
+    public boolean mShowClose;
+    public AdListener adReserveListener;
+
+    public BaseAdView(Context context, int layoutId) {
+        super(context);
+        l.w.d.l_2.e(context, StringDecoder.decode(""));
+        this.mContext = context;
+        this.initLayout(layoutId);
+
+    }
+
+    public BaseAdView(Context context, int layoutId, boolean showClose) {
+        super(context);
+        l.w.d.l_2.e(context, StringDecoder.decode(""));
+        this.mContext = context;
+        this.mShowClose = showClose;
+        this.initLayout(layoutId);
+    }
+
+    public abstract void initLayout(int layoutId);
+
+    public abstract void onClose();
+
+    public abstract RelativeLayout getAdContainer();
+
+
+    public final void attachTo(ViewGroup container) {
+        l.w.d.l_2.e(container, StringDecoder.decode(""));
+        String tag = CoreConstant.TAG;
+        String message = StringDecoder.decode("") + container.getChildCount();
+        LogUtils.e(tag, message);
+        if (container.getChildCount() != 0) {
+            tag = CoreConstant.TAG;
+            message = StringDecoder.decode("");
+            LogUtils.e(tag, message);
+            container.removeAllViews();
+        }
+
+        container.addView(this, 0, new LayoutParams(-1, -1));
+    }
+
+    public final synchronized void show(String source) {
+        this.dispatchShow(source);
+    }
+
+    public void loadAd(String adId, AdsType adsType, RelativeLayout container, int position) {
+        l.w.d.l_2.e(adId, StringDecoder.decode(""));
+        l.w.d.l_2.e(adsType, StringDecoder.decode(""));
+        l.w.d.l_2.e(container, StringDecoder.decode(""));
+        String tag = CoreConstant.TAG;
+        String message = StringDecoder.decode("");
+        LogUtils.e(tag, message);
+        AdLoader loader = new AdLoader();
+        Context context = this.mContext;
+        l.w.d.l_2.c(context);
+        loader.load(context, adId, adsType, container, this.adReserveListener, position);
+    }
+
+    public final void loadAdWithListener(boolean flag, String adId, AdsType adsType, RelativeLayout container, int position) {
+        l.w.d.l_2.e(adId, StringDecoder.decode(""));
+        l.w.d.l_2.e(adsType, StringDecoder.decode(""));
+        l.w.d.l_2.e(container, StringDecoder.decode(""));
+        String tag = CoreConstant.TAG;
+        String message = StringDecoder.decode("") + adId + StringDecoder.decode("") + adsType.getFormat().name() + " ";
+        LogUtils.e(tag, message);
+        tag = CoreConstant.TAG;
+        message = StringDecoder.decode(flag ? "" : "");
+        LogUtils.e(tag, message);
+        AdLoader loader = new AdLoader();
+        Context context = this.mContext;
+        l.w.d.l_2.c(context);
+        loader.load(context, adId, adsType, container, this.mListener, position);
+    }
+
+    public final void notifyAdListener() {
+        if (this.mListener != null) {
+            AdListener listener = this.mListener;
+            l.w.d.l_2.c(listener);
+            listener.onAdEvent();
+        }
+
+    }
+
+    public final void dispatchShow(String source) {
+        onShow();
+    }
+
+    public abstract void onShow();
+
+    public final Context getMContext() {
+        return this.mContext;
+    }
+
+    public final void setMContext(Context context) {
+        this.mContext = context;
+    }
+
+    public final AdListener getMListener() {
+        return this.mListener;
+    }
+
+    public final void setMListener(AdListener listener) {
+        this.mListener = listener;
+    }
+
+
+    public final ContainerEventListener getMOnContainerEventListener() {
+        return this.mOnContainerEventListener;
+    }
+
+    public final void setMOnContainerEventListener(ContainerEventListener listener) {
+        this.mOnContainerEventListener = listener;
+    }
+
+    public final boolean getMShowClose() {
+        return this.mShowClose;
+    }
+
+    public final void setMShowClose(boolean showClose) {
+        this.mShowClose = showClose;
+    }
+
+
+    public final void setAdListener(AdListener listener) {
+        this.mListener = listener;
+    }
+
+    public final void setAdReserveListener(AdListener listener) {
+        this.adReserveListener = listener;
+    }
+
+    public final void setContainerEventListener(ContainerEventListener listener) {
+        this.mOnContainerEventListener = listener;
+    }
+
+
+}

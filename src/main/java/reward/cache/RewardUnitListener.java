@@ -1,0 +1,5 @@
+package reward.cache;
+
+public interface RewardUnitListener {
+    void onUnitReady(RewardUnit unit);
+}
