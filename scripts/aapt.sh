@@ -16,7 +16,7 @@ done
 for d in "$aars"/*/; do
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
     # constraintlayout redefines framework attributes with a format, which aapt 1 rejects
-    [ -f "$d/res/values/values.xml" ] && sed -i -E '/name="android:/ s/ format="[^"]*"//g' "$d/res/values/values.xml"
+    [ -f "$d/res/values/values.xml" ] && sed -i -E 's/<attr format="[^"]*" name="android:/<attr name="android:/g' "$d/res/values/values.xml"
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.* package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
 done

@@ -13,7 +13,7 @@ import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.AppFileModel;
 
 import app.clean.core.StringDecoder;
-import app.clean.core.util.size.SizeFormatter;
+import app.clean.core.util.scan.SizeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.AppFileModel;
 
-import app.clean.main.util.format.SizeFormatter;
+import app.clean.core.util.scan.SizeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import static app.clean.main.StringDecoder.decode;
+import static app.clean.core.StringDecoder.decode;
 
 public class AppFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<AppFileModel> files;

@@ -25,6 +25,14 @@ public class AppFileSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.files = files;
     }
 
+    public List<AppFileModel> getItems() {
+        return getFiles();
+    }
+
+    public void setItems(List<AppFileModel> items) {
+        setFiles(items);
+    }
+
     @Override
     public int getItemCount() {
         return files.size();

@@ -40,11 +40,11 @@ import app.clean.core.util.PrefsHelper;
 import app.clean.core.util.FeatureChecker;
 import app.clean.core.util.AppDataUtils;
 import app.clean.core.util.info.AppInfoUtil;
-import app.clean.core.util.memory.store.CleanPrefs;
+import lib.app.core.util.store.prefs.CleanPrefs;
 import app.clean.core.ui.display.DensityUtil;
-import app.ads.sdk.AdLoader;
-import app.ads.sdk.AdListener;
-import app.ads.sdk.AdSize;
+import app.ads.loader.AdLoader;
+import app.ads.loader.AdListener;
+import app.ads.loader.AdSize;
 
 public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -76,7 +76,9 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemHolder.icon.setImageResource(R.mipmap.i_icon_residue);
             itemHolder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.item_1_bg));
             SpannableStringBuilder subTitle = SpannableStringBuilder.valueOf(StringDecoder.decode(""));
-            subTitle.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 4, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (subTitle.length() > 0) {
+                subTitle.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 4, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             itemHolder.badgeText.setVisibility(FeatureChecker.isCleanEnabled(context) ? View.VISIBLE : View.GONE);
             holder.itemView.setOnClickListener(this::onResidueClick);
             itemHolder.actionText.setOnClickListener(this::onResidueButtonClick);

@@ -12,14 +12,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrorio.winningclean.model.security.SecurityEntryItemUiModel;
-import com.huawei.hms.ads.fat.R;
+import com.galrorio.winningclean.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import static app.clean.main.StringDecoder.decode;
+import static app.clean.core.StringDecoder.decode;
 
 public final class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -35,13 +35,13 @@ public final class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final void setListener(OnActionClickListener listener) {
-        l_2.e(listener, decode(""));
+        Intrinsics.checkNotNullParameter(listener, decode(""));
         this.listener = listener;
     }
 
     @SuppressLint("NotifyDataSetChanged")
     public final void setItems(List<SecurityEntryItemUiModel> l) {
-        l_2.e(l, decode(""));
+        Intrinsics.checkNotNullParameter(l, decode(""));
         this.items.clear();
         this.items.addAll(l);
         notifyDataSetChanged();
@@ -60,14 +60,14 @@ public final class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        l_2.e(holder, decode(""));
+        Intrinsics.checkNotNullParameter(holder, decode(""));
         SecurityViewHolder viewHolder = (SecurityViewHolder) holder;
         SecurityEntryItemUiModel item = items.get(position);
         viewHolder.getTitleText().setText((CharSequence) item.getSecurityTitle());
         viewHolder.getContentText().setText((CharSequence) item.getSecurityContent());
         ImageFilterView icon = viewHolder.getIcon();
         View itemView = viewHolder.itemView;
-        l_2.d(itemView, decode(""));
+        Intrinsics.checkNotNullExpressionValue(itemView, decode(""));
         icon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), item.getSecurityImageRes()));
         viewHolder.getActionButton().setText((CharSequence) item.getSecurityActionText());
         viewHolder.getDivider().setVisibility(position == (getItemCount() - 1) ? View.GONE : View.VISIBLE);
@@ -86,9 +86,9 @@ public final class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.e(parent, decode(""));
+        Intrinsics.checkNotNullParameter(parent, decode(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493104, parent, false);
-        l_2.d(view, decode(""));
+        Intrinsics.checkNotNullExpressionValue(view, decode(""));
         return new SecurityViewHolder(view);
     }
 
@@ -103,30 +103,30 @@ public final class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public SecurityViewHolder(View itemView) {
             super(itemView);
-            l_2.e(itemView, decode(""));
+            Intrinsics.checkNotNullParameter(itemView, decode(""));
 
             View titleView = itemView.findViewById(R.id.title);
-            l_2.d(titleView, decode(""));
+            Intrinsics.checkNotNullExpressionValue(titleView, decode(""));
             titleText = (TextView) titleView;
 
             View contentView = itemView.findViewById(R.id.content);
-            l_2.d(contentView, decode(""));
+            Intrinsics.checkNotNullExpressionValue(contentView, decode(""));
             contentText = (TextView) contentView;
 
             View imageView = itemView.findViewById(R.id.securityImg);
-            l_2.d(imageView, decode(""));
+            Intrinsics.checkNotNullExpressionValue(imageView, decode(""));
             icon = (ImageFilterView) imageView;
 
             View actionView = itemView.findViewById(R.id.actionBtn);
-            l_2.d(actionView, decode(""));
+            Intrinsics.checkNotNullExpressionValue(actionView, decode(""));
             actionButton = (AppCompatTextView) actionView;
 
             View lineView = itemView.findViewById(R.id.line);
-            l_2.d(lineView, decode(""));
+            Intrinsics.checkNotNullExpressionValue(lineView, decode(""));
             divider = lineView;
 
             View tagView = itemView.findViewById(R.id.recommend);
-            l_2.d(tagView, decode(""));
+            Intrinsics.checkNotNullExpressionValue(tagView, decode(""));
             tagText = (TextView) tagView;
         }
 

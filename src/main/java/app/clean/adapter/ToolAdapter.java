@@ -14,7 +14,7 @@ import app.viewholder.toolchest.ToolIconViewHolder;
 
 import java.util.List;
 
-import static app.clean.main.StringDecoder.decode;
+import static app.clean.core.StringDecoder.decode;
 
 public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

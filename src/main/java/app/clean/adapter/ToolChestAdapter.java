@@ -13,7 +13,7 @@ import app.viewholder.toolchest.ToolChestViewHolder;
 
 import java.util.List;
 
-import static app.clean.main.StringDecoder.decode;
+import static app.clean.core.StringDecoder.decode;
 
 public class ToolChestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

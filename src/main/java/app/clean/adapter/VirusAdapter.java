@@ -14,7 +14,7 @@ import app.viewholder.ThirdViewHolder;
 
 import java.util.List;
 
-import static app.clean.main.StringDecoder.decode;
+import static app.clean.core.StringDecoder.decode;
 
 public class VirusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -16,7 +16,7 @@ import app.clean.main.adapter.viewholder.volume.VolumeSuggestViewHolder;
 
 import java.util.List;
 
-import static app.clean.main.StringDecoder.decode;
+import static app.clean.core.StringDecoder.decode;
 
 public class VolumeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_ITEM = 0;

@@ -11,8 +11,8 @@ import com.galrorio.winningclean.R;
 
 import app.ads.loader.AdLoader;
 import app.ads.loader.AdSize;
-import app.cleaner.core.StringDecoder;
-import app.cleaner.core.util.info.AppInfoUtil;
+import app.clean.core.StringDecoder;
+import app.clean.core.util.info.AppInfoUtil;
 
 public class AdViewHolder extends RecyclerView.ViewHolder {
 

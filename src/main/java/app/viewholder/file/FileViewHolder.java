@@ -17,11 +17,11 @@ import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.CleanUpUiModel;
 import com.galrorio.winningclean.ui.activity.ViewPreviewActivity;
 
-import app.cleaner.core.StringDecoder;
+import app.clean.core.StringDecoder;
 import app.cleaner.core.util.event.ClickGuard;
-import h.f.a.b;
+import com.bumptech.glide.Glide;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FileViewHolder extends RecyclerView.ViewHolder {
 
@@ -36,7 +36,7 @@ public class FileViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         icon = itemView.findViewById(R.id.file_icon);
         sizeText = itemView.findViewById(R.id.subtitle);
-        checkBox = itemView.findViewById(com.kwad.sdk.R.id.checkbox);
+        checkBox = itemView.findViewById(R.id.checkbox);
         statusText = itemView.findViewById(R.id.status_text);
         overlay = itemView.findViewById(R.id.file_overlay);
         View selector = itemView.findViewById(R.id.selector);
@@ -53,22 +53,22 @@ public class FileViewHolder extends RecyclerView.ViewHolder {
         model = item;
         statusText.setVisibility(View.GONE);
         overlay.setVisibility(View.VISIBLE);
-        b.s(itemView.getContext()).s(item.getFilePath())
-                .R(new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.black)))
-                .g(ContextCompat.getDrawable(itemView.getContext(), R.drawable.placeholder))
-                .q0(icon);
+        Glide.with(itemView.getContext()).load(item.getFilePath())
+                .placeholder(new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.black)))
+                .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.placeholder))
+                .into(icon);
         sizeText.setText(Formatter.formatShortFileSize(itemView.getContext(), item.getFileSize()).toUpperCase());
         checkBox.setChecked(item.isSelected());
     }
 
     public final void onItemClick(View view) {
         ViewPreviewActivity.start(itemView.getContext(), model.getFilePath(), StringDecoder.decode(""));
-        c_2.c().k(new ClickGuard<>(5001, new Pair<>(getAdapterPosition(), "")));
+        EventBus.getDefault().post(new ClickGuard<>(5001, new Pair<>(getAdapterPosition(), "")));
     }
 
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         model.setSelected(checked);
-        c_2.c().k(new ClickGuard<>(6003, new Pair<>(getAdapterPosition(), "")));
+        EventBus.getDefault().post(new ClickGuard<>(6003, new Pair<>(getAdapterPosition(), "")));
     }
 
 }

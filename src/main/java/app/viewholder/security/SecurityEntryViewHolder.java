@@ -27,7 +27,7 @@ import com.galrorio.winningclean.model.security.SecurityEntryItemUiModel;
 import app.cleaner.core.common.click.ThrottleTimer;
 import app.cleaner.core.util.event.ClickGuard;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SecurityEntryViewHolder extends RecyclerView.ViewHolder {
 
@@ -55,15 +55,19 @@ public class SecurityEntryViewHolder extends RecyclerView.ViewHolder {
         actionText.setText(model.getSecurityActionText());
         SpannableStringBuilder builder = SpannableStringBuilder.valueOf(model.getSecurityContent());
         if (isSuggestType()) {
-            builder.setSpan(new ForegroundColorSpan(itemView.getContext().getResources().getColor(R.color.colorError))
-                    , 4, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (builder.length() > 0) {
+                builder.setSpan(new ForegroundColorSpan(itemView.getContext().getResources().getColor(R.color.colorError))
+                        , 4, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionText.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.shape_blue_bg));
-            actionText.setTextColor(ContextCompat.getColor(itemView.getContext(), com.library.bi.R.color.white));
+            actionText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
         } else {
-            builder.setSpan(new ForegroundColorSpan(itemView.getContext().getResources().getColor(R.color.colorError))
-                    , 4, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (builder.length() > 0) {
+                builder.setSpan(new ForegroundColorSpan(itemView.getContext().getResources().getColor(R.color.colorError))
+                        , 4, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionText.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.shape_blue_border_bg));
-            actionText.setTextColor(ContextCompat.getColor(itemView.getContext(), com.library.bi.R.color.colorAccent));
+            actionText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorAccent));
         }
         contentText.setText(builder);
     }
@@ -71,7 +75,7 @@ public class SecurityEntryViewHolder extends RecyclerView.ViewHolder {
     public final void onClick(@NonNull View v) {
         if (clickThrottle.isThrottled())
             return;
-        c_2.c().k(new ClickGuard<>(10021, new Pair<>(model.getSecurityEntryItemType(), getAdapterPosition())));
+        EventBus.getDefault().post(new ClickGuard<>(10021, new Pair<>(model.getSecurityEntryItemType(), getAdapterPosition())));
     }
 
     public final boolean isSuggestType() {

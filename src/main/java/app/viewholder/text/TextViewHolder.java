@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.bi.R;
+import com.galrorio.winningclean.R;
 
 public class TextViewHolder extends RecyclerView.ViewHolder {
 

@@ -14,7 +14,7 @@ import com.galrorio.winningclean.model.ToolUIModel;
 import app.cleaner.core.common.click.ThrottleTimer;
 import app.cleaner.core.util.event.ClickGuard;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ToolBackgroundViewHolder extends RecyclerView.ViewHolder {
 
@@ -39,7 +39,7 @@ public class ToolBackgroundViewHolder extends RecyclerView.ViewHolder {
     public final void onClick(View view) {
         if (clickThrottle.isThrottled())
             return;
-        c_2.c().k(new ClickGuard<>(9001, new Pair<>(model.getClickType(), getAdapterPosition())));
+        EventBus.getDefault().post(new ClickGuard<>(9001, new Pair<>(model.getClickType(), getAdapterPosition())));
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.ToolChestUIModel;
 
-import app.cleaner.core.display.metrics.DensityUtil;
+import app.clean.core.ui.display.DensityUtil;
 import app.clean.adapter.ToolAdapter;
 import app.cleaner.core.widget.grid.GridSpacingItemDecoration;
 import app.cleaner.core.widget.list.decoration.ListSpacingItemDecoration;

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.galrorio.winningclean.R;
 
 import com.galrorio.winningclean.model.ToolUIModel;
 
 import app.cleaner.core.common.click.ThrottleTimer;
 import app.cleaner.core.util.event.ClickGuard;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ToolDetailViewHolder extends RecyclerView.ViewHolder {
 
@@ -31,7 +31,7 @@ public class ToolDetailViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         iconView = itemView.findViewById(R.id.icon);
         titleText = itemView.findViewById(R.id.title);
-        contentText = itemView.findViewById(com.library.bi.R.id.content);
+        contentText = itemView.findViewById(R.id.content);
         actionText = itemView.findViewById(com.galrorio.winningclean.R.id.action_text);
         itemView.setOnClickListener(this::onClick);
         actionText.setOnClickListener(this::onClick);
@@ -48,7 +48,7 @@ public class ToolDetailViewHolder extends RecyclerView.ViewHolder {
     public final void onClick(View view) {
         if (clickThrottle.isThrottled())
             return;
-        c_2.c().k(new ClickGuard<>(9001, new Pair<>(model.getClickType(), getAdapterPosition())));
+        EventBus.getDefault().post(new ClickGuard<>(9001, new Pair<>(model.getClickType(), getAdapterPosition())));
     }
 
 }

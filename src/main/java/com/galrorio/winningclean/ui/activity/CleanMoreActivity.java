@@ -27,7 +27,7 @@ import com.galrorio.winningclean.ui.activity.im.WXScanActivity;
 import app.clean.core.StringDecoder;
 import app.clean.adapter.SecurityAdapter;
 import app.clean.core.util.PrefsHelper;
-import app.clean.core.util.storage.prefs.CleanPrefs;
+import lib.app.core.util.store.prefs.CleanPrefs;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -82,7 +82,7 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
         if (textView != null) {
             textView.setText(String.valueOf(this.progress));
         } else {
-            Intrinsics.s(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
     }
@@ -171,19 +171,19 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
         ButterKnife.bind(this);
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
-            Intrinsics.s(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         setSupportActionBar(toolbar);
         TextView textView = this.toolbarTitle;
         if (textView == null) {
-            Intrinsics.s(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         textView.setText(StringDecoder.decode(""));
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
-            Intrinsics.s(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         recyclerView2.setAdapter(getAdapter());
@@ -197,7 +197,7 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
                 }
             });
         } else {
-            Intrinsics.s(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
     }
@@ -214,13 +214,13 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
         if (Build.VERSION.SDK_INT >= 21) {
             if (Build.VERSION.SDK_INT >= 23) {
                 Window window = getWindow();
-                Intrinsics.d(window, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(window, StringDecoder.decode(""));
                 View decorView = window.getDecorView();
-                Intrinsics.d(decorView, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(decorView, StringDecoder.decode(""));
                 decorView.setSystemUiVisibility(9216);
             }
             Window window2 = getWindow();
-            Intrinsics.d(window2, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(window2, StringDecoder.decode(""));
             window2.setStatusBarColor(0);
         }
         super.onStart();
@@ -235,8 +235,12 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
         }
 
         public final void start(Context context) {
-            Intrinsics.e(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             context.startActivity(new Intent(context, CleanMoreActivity.class));
+        }
+
+        public final void launch(Context context) {
+            start(context);
         }
     }
 }

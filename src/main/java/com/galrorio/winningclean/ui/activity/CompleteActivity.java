@@ -24,30 +24,31 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.bi.track.page.PageClickType;
 import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 import com.galrorio.winningclean.model.CompleteRandomModel;
 import com.galrorio.winningclean.ui.activity.im.WXScanActivity;
 
-import h.e.a.StringDecoder;
-import h.e.a.l.a.DensityUtil;
+import app.clean.core.StringDecoder;
+import app.clean.core.ui.display.DensityUtil;
 import h.e.a.m.FeatureStatusUtils;
-import h.e.a.m.PrefsHelper;
-import h.e.a.m.m.EventMessage;
-import h.e.a.m.o.SizeFormatter;
-import h.h.b.h.PermissionUtils;
+import app.clean.core.util.PrefsHelper;
+import app.cleaner.core.util.event.ClickGuard;
+import app.clean.core.util.scan.SizeFormatter;
+import common.app.core.util.PermissionUtils;
 import h.m.a.AdCallback;
-import h.m.a.AdLoader;
-import h.m.a.AdSize;
+import app.ads.loader.AdLoader;
+import app.ads.loader.AdSize;
 import h.m.a.InterstitialAdManager;
-import h.m.a.NativeAdLoader;
+import lib.ads.core.NativeAdLoader;
 import h.m.a.NativeAdSize;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Random;
 
-import o.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class CompleteActivity extends AppCompatActivity {
     public static final String EXTRA_TYPE = StringDecoder.decode("");
@@ -66,23 +67,23 @@ public class CompleteActivity extends AppCompatActivity {
     public static final String TYPE_GAME = StringDecoder.decode("");
     public static final String TYPE_NOTIFICATION = StringDecoder.decode("");
 
-    @BindView
+    @BindView(R.id.ads_layout)
     public RelativeLayout adsLayout;
-    @BindView
+    @BindView(R.id.parent_title)
     public AppCompatTextView parentTitle;
-    @BindView
+    @BindView(R.id.top_title)
     public AppCompatTextView topTitle;
-    @BindView
+    @BindView(R.id.top_content)
     public AppCompatTextView topContent;
-    @BindView
+    @BindView(R.id.top_icon)
     public AppCompatImageView topIcon;
-    @BindView
+    @BindView(R.id.content_icon)
     public AppCompatImageView contentIcon;
-    @BindView
+    @BindView(R.id.content_title)
     public AppCompatTextView contentTitle;
-    @BindView
+    @BindView(R.id.content_text)
     public AppCompatTextView contentText;
-    @BindView
+    @BindView(R.id.again_wifi_layout)
     public LinearLayout againWifiLayout;
     public AdLoader adLoader;
     public NativeAdLoader nativeAd;
@@ -128,7 +129,7 @@ public class CompleteActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().post(new EventMessage<>(1050, new Pair<>(1, 1)));
+        EventBus.getDefault().post(new ClickGuard<>(1050, new Pair<>(1, 1)));
         super.onBackPressed();
     }
 

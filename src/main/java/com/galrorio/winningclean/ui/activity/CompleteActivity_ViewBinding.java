@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -12,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import support.core.util.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class CompleteActivity_ViewBinding implements Unbinder {
     @UiThread
@@ -45,5 +46,10 @@ public class CompleteActivity_ViewBinding implements Unbinder {
                 completeActivity.contentBtn();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

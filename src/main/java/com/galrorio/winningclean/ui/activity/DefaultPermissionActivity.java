@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.custom.permission.ui.LackPermissionActivity;
 
-import support.core.util.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class DefaultPermissionActivity extends LackPermissionActivity {
     static {

@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galrorio.winningclean.base.BaseActivity;
-import com.library.bi.R;
+import com.galrorio.winningclean.R;
 import com.squareup.component.common.core.publish.CoreCacheManagerKt;
 
-import support.core.util.StringDecoder;
+import app.clean.core.StringDecoder;
 import support.device.info.DeviceInfo;
 
 import java.text.MessageFormat;

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -12,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import support.core.util.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class FeedbackActivity_ViewBinding implements Unbinder {
     @UiThread
@@ -63,5 +64,10 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         feedbackActivity.subChannel = Utils.findRequiredViewAsType(view, 2131297919, StringDecoder.decode(""), TextView.class);
         feedbackActivity.androidId = Utils.findRequiredViewAsType(view, 2131296345, StringDecoder.decode(""), TextView.class);
         feedbackActivity.button = Utils.findRequiredViewAsType(view, 2131296623, StringDecoder.decode(""), AppCompatButton.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galrorio.winningclean.base.BaseActivity;
 
-import support.core.util.StringDecoder;
-import support.core.util.prefs.PrefsHelper;
+import app.clean.core.StringDecoder;
+import app.clean.core.util.PrefsHelper;
 
 public class FinishAnimationActivity extends BaseActivity {
     public static String EXTRA_TYPE = StringDecoder.decode("");

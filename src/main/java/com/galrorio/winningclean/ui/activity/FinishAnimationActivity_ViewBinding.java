@@ -2,6 +2,7 @@ package com.galrorio.winningclean.ui.activity;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -9,11 +10,16 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import support.core.util.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class FinishAnimationActivity_ViewBinding implements Unbinder {
     @UiThread
     public FinishAnimationActivity_ViewBinding(FinishAnimationActivity finishAnimationActivity, View view) {
         finishAnimationActivity.cleanAnimation = Utils.findRequiredViewAsType(view, 2131297368, StringDecoder.decode(""), LottieAnimationView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

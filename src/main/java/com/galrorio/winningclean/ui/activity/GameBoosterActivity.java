@@ -28,17 +28,16 @@ import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 
 import app.ads.core.AdCallback;
 import app.ads.core.AdManager;
-import app.ads.core.AdSize;
+import app.ads.loader.AdSize;
 import app.ads.core.AdState;
-import app.ads.core.BannerAdLoader;
+import lib.ads.core.NativeAdLoader;
 import app.clean.core.StringDecoder;
 import app.clean.core.adapter.SelectedGameAdapter;
 import app.clean.core.util.AdConfig;
 import app.clean.core.util.PrefsHelper;
 import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;
-import app.permission.core.PermissionHelper;
-import app.permission.core.request.PermissionBuilder;
-import app.permission.core.style.PermissionStyle;
+import common.permission.request.PermissionRequest;
+import common.permission.request.style.PermissionStyle;
 
 import java.util.Arrays;
 import java.util.List;
@@ -73,7 +72,7 @@ public class GameBoosterActivity extends BaseActivity {
     public void initView() {
         applyFullScreenNavigationBar();
         setupBackNavigation(getString(2131820714));
-        new BannerAdLoader().load(this, StringDecoder.decode(""), AdSize.NATIVE_375x126, rlGameSpeedAds);
+        new NativeAdLoader().load(this, StringDecoder.decode(""), AdSize.NATIVE_375x126, rlGameSpeedAds);
         refreshSelectedGames();
     }
 
@@ -126,7 +125,7 @@ public class GameBoosterActivity extends BaseActivity {
 
     public final void requestUsagePermission() {
         AdState.isShowing = true;
-        PermissionBuilder builder = PermissionHelper.with(this);
+        PermissionRequest builder = PermissionRequest.with(this);
         builder.setStyle(PermissionStyle.DIALOG);
         builder.setPermissionActivity(DefaultPermissionActivity.class);
         builder.setMessage(StringDecoder.decode(""));
@@ -157,8 +156,8 @@ public class GameBoosterActivity extends BaseActivity {
             tvAddGameTips.setText(Html.fromHtml(tips));
             btnBooster.setBackground(getResources().getDrawable(2131231060));
             btnBooster.setEnabled(false);
-            tvDoubleSpeedUp.setTextColor(getResources().getColor(com.library.bi.R.color.white));
-            tvFreeUse.setTextColor(getResources().getColor(com.library.bi.R.color.white));
+            tvDoubleSpeedUp.setTextColor(getResources().getColor(R.color.white));
+            tvFreeUse.setTextColor(getResources().getColor(R.color.white));
         } else {
             llAddGameContainer.setVisibility(View.GONE);
             llSelectedGameContainer.setVisibility(View.VISIBLE);

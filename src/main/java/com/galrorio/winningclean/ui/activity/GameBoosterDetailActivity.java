@@ -16,7 +16,7 @@ import com.galrorio.winningclean.model.AppFileModel;
 import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 
 import app.clean.core.StringDecoder;
-import app.clean.core.adapter.GameListAdapter;
+import app.clean.adapter.AppFileSelectAdapter;
 import app.clean.core.util.AppDataUtils;
 import app.clean.core.util.PrefsHelper;
 import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;
@@ -30,7 +30,7 @@ public class GameBoosterDetailActivity extends BaseActivity {
     @BindView(R.id.rv_game_list)
     public LRecyclerView rvGameList;
 
-    public GameListAdapter adapter;
+    public AppFileSelectAdapter adapter;
     public List<String> selectedPackages;
 
     @Override
@@ -61,7 +61,7 @@ public class GameBoosterDetailActivity extends BaseActivity {
                     List<AppFileModel> fileInfos = (List<AppFileModel>) msg.obj;
                     if (fileInfos != null && fileInfos.size() > 0) {
                         markSelectedApps(fileInfos);
-                        adapter = new GameListAdapter();
+                        adapter = new AppFileSelectAdapter();
                         adapter.setItems(fileInfos);
                         rvGameList.setAdapter(adapter);
                         rvGameList.setOnItemClickListener((view, position) ->

@@ -24,10 +24,10 @@ import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 
 import app.clean.core.StringDecoder;
 import app.clean.adapter.TikTokAdapter;
-import app.clean.core.helper.view.DensityUtil;
+import app.clean.core.ui.display.DensityUtil;
 import app.clean.core.util.AdConfig;
 import app.clean.core.util.PrefsHelper;
-import app.clean.core.util.event.ClickGuard;
+import app.cleaner.core.util.event.ClickGuard;
 import app.clean.core.util.scan.ScanManager;
 import app.clean.core.util.scan.SizeFormatter;
 import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;

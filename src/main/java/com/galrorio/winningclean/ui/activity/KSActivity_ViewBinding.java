@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 
-import lib.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class KSActivity_ViewBinding implements Unbinder {
 

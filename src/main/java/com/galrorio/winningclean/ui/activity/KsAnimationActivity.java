@@ -5,16 +5,17 @@ import android.os.CountDownTimer;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
-import lib.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 import lib.app.core.util.task.TaskEventHub;
 
 import java.util.Random;
 
 public class KsAnimationActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.animation_view)
     public LottieAnimationView cleanAnimation;
 
     public boolean animationFinished = false;

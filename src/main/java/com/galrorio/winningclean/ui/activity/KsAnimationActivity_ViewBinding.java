@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import lib.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class KsAnimationActivity_ViewBinding implements Unbinder {
     @UiThread

@@ -36,30 +36,28 @@ import com.galrorio.winningclean.ui.fragment.ToolChestFragment;
 import com.galrorio.winningclean.views.viewpager.NoAnimationViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.mid.ability.extrap.utils.IAccessibilityService;
-import com.qq.e.R;
+import com.galrorio.winningclean.R;
 import com.squareup.component.common.core.publish.CoreAdSdk;
 import com.squareup.component.common.core.util.DeviceUtilsKt;
 
 import kotlin.Unit;
 
-import lib.app.core.StringDecoder;
-import lib.app.core.util.FeatureChecker;
+import app.clean.core.StringDecoder;
+import app.clean.core.util.FeatureChecker;
 import lib.app.core.util.GuideHelper;
 import lib.app.core.util.NotificationHelper;
-import lib.app.core.util.PrefsHelper;
-import lib.app.core.util.event.ClickGuard;
-import lib.app.core.util.info.AppInfoUtil;
-import lib.app.core.view.ext.DensityUtil;
-import lib.config.core.remote.feature.FeatureKey;
-import lib.config.core.remote.feature.FeatureSwitch;
+import app.clean.core.util.PrefsHelper;
+import app.cleaner.core.util.event.ClickGuard;
+import app.clean.core.util.info.AppInfoUtil;
+import app.clean.core.ui.display.DensityUtil;
+import app.remote.config.toggle.feature.FeatureKey;
+import app.remote.config.toggle.feature.FeatureSwitch;
 import lib.exit.core.common.util.AppExitHelper;
-import lib.grant.core.PermissionUtil;
-import lib.permission.core.PermissionGuide;
+import common.app.core.util.PermissionUtils;
 import lib.permission.core.callback.PermissionCallback;
-import lib.permission.core.check.PermissionChecker;
-import lib.permission.core.config.DialogMode;
+import common.permission.request.style.PermissionStyle;
 import lib.permission.core.config.PermissionGroups;
-import lib.permission.core.request.PermissionRequest;
+import common.permission.request.PermissionRequest;
 import lib.popup.core.PopupCallback;
 import lib.popup.core.PopupHelper;
 import lib.route.core.model.FeatureType;
@@ -75,18 +73,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.main_view_pager)
     public NoAnimationViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tablayout)
     public TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.security_warning)
     public LottieAnimationView securityWarning;
-    @BindView
+    @BindView(R.id.security_no_warning)
     public AppCompatImageView securityNoWarning;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     public TextView toolbarTitle;
 
 
@@ -320,8 +318,8 @@ public class MainActivity extends AppCompatActivity {
         PopupHelper.preload(this, StringDecoder.decode(""));
         PopupHelper.preload(this, StringDecoder.decode(""));
         boolean privacyPolicy = FeatureSwitch.isEnabled(FeatureKey.PRIVACY_POLICY);
-        PermissionRequest dialog = PermissionGuide.with(this);
-        dialog.setDialogMode(privacyPolicy ? DialogMode.MAIN_DIALOG : DialogMode.NONE);
+        PermissionRequest dialog = PermissionRequest.with(this);
+        dialog.setDialogMode(privacyPolicy ? PermissionStyle.MAIN_DIALOG : PermissionStyle.NONE);
         dialog.setPermissionActivity(DefaultPermissionActivity.class);
         dialog.setPermissions(
                 StringDecoder.decode(""),
@@ -354,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
              */
             @Override
             public void onResult(List<String> list) {
-                if (PermissionUtil.hasPermissions(MainActivity.this, StringDecoder.decode(""), StringDecoder.decode(""))) {
+                if (PermissionUtils.hasPermissions(MainActivity.this, StringDecoder.decode(""), StringDecoder.decode(""))) {
                     Integer state = 1;
                     EventBus.getDefault().post(new ClickGuard<>(1015, new Pair<>(state, state)));
                 }
@@ -404,14 +402,14 @@ public class MainActivity extends AppCompatActivity {
      * 监听tab是否切换
      */
     public final void setupTabListener() {
-        mTabLayout.d(new TabLayout.d_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int selectedIndex = tab.getPosition();
                 toolbarTitle.setText(selectedIndex == 0 ? getString(R.string.app_name) : getString(tabTitles[selectedIndex]));
                 ImageView imageView = (ImageView) tab.getCustomView().findViewById(2131297932);
@@ -426,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 int unselectedIndex = tab.getPosition();
                 ImageView imageView = (ImageView) tab.getCustomView().findViewById(2131297932);
                 imageView.setImageResource(normalTabIcons[unselectedIndex]);
@@ -553,12 +551,12 @@ public class MainActivity extends AppCompatActivity {
      * @return 如果所有安全设置都满足，则返回true；如果任何一项安全设置未满足，则返回false。
      */
     public final boolean isSecurityOk() {
-        boolean accessibility  = PermissionChecker.isAccessibilityEnabled(this, IAccessibilityService.class);
-        boolean fileWriting = PermissionUtil.hasPermissions(this, PermissionGroups.FILE_PERMISSIONS);
-        boolean notification  = PermissionChecker.hasNotificationAccess(this);
-        boolean applicationRecord  = PermissionChecker.hasUsageAccess(this);
-        boolean fileManagement =  Build.VERSION.SDK_INT >= 23 ? PermissionChecker.hasFileManageAccess(this) : true;
-        boolean extra  = PermissionChecker.hasExtraAccess(this);
+        boolean accessibility  = PermissionUtils.isAccessibilityEnabled(this, IAccessibilityService.class);
+        boolean fileWriting = PermissionUtils.hasPermissions(this, PermissionGroups.FILE_PERMISSIONS);
+        boolean notification  = PermissionUtils.hasNotificationAccess(this);
+        boolean applicationRecord  = PermissionUtils.hasUsageAccess(this);
+        boolean fileManagement =  Build.VERSION.SDK_INT >= 23 ? PermissionUtils.hasFileManageAccess(this) : true;
+        boolean extra  = PermissionUtils.hasExtraAccess(this);
         return accessibility && fileWriting && fileManagement && notification && applicationRecord && extra;
     }
 
@@ -574,7 +572,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // 如果安全状态OK，隐藏安全警告，显示安全无警告图标
             DensityUtil.setViewVisibility(securityWarning, View.GONE);
-            securityWarning.h();
+            securityWarning.cancelAnimation();
             DensityUtil.setViewVisibility(securityNoWarning, View.VISIBLE);
             securityNoWarning.setImageDrawable(ContextCompat.getDrawable(this, 2131231296));
         }

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.galrorio.winningclean.views.viewpager.NoAnimationViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import lib.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class MainActivity_ViewBinding implements Unbinder {
     @UiThread

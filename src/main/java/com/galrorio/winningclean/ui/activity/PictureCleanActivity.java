@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import app.cleaner.core.StringDecoder;
+import app.clean.core.StringDecoder;
 import app.cleaner.core.scan.PictureScanManager;
 import app.cleaner.core.util.FileUtils;
 import app.cleaner.core.util.event.ClickGuard;
@@ -26,8 +26,8 @@ import com.galrorio.winningclean.bi.track.page.PageClickType;
 import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import h.m.a.g_2;
-import h.m.a.h_2;
+import h.m.a.InterstitialAdManager;
+import h.m.a.AdCallback;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -35,17 +35,17 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import o.b.a.c_2;
-import o.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PictureCleanActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
 
     public PagerAdapter pagerAdapter;
@@ -67,7 +67,7 @@ public class PictureCleanActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         setupToolbar();
         setToolbarTitle(getString(2131820869));
 
@@ -109,7 +109,7 @@ public class PictureCleanActivity extends BaseActivity {
                 default:
                     break;
             }
-            tabLayout.e(tabLayout.newTab().setCustomView(customTabView));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(customTabView));
         }
 
         pagerAdapter = new PicturePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), StringDecoder.decode(""));
@@ -119,19 +119,19 @@ public class PictureCleanActivity extends BaseActivity {
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -140,7 +140,7 @@ public class PictureCleanActivity extends BaseActivity {
         loadAd();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onFileDeleted(ClickGuard event) {
         if (event.getType() == 4009) {
@@ -198,22 +198,22 @@ public class PictureCleanActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     public final void loadAd() {
-        g_2.o(
+        InterstitialAdManager.show(
                 this,
                 StringDecoder.decode(""),
-                new h_2() {
+                new AdCallback() {
                     @Override
-                    public void a(String s) {
+                    public void onFailed(String s) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onClosed() {
                     }
                 },
                 StringDecoder.decode(""));

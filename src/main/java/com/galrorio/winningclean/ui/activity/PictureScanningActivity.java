@@ -13,45 +13,48 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
-import app.cleaner.core.StringDecoder;
+import app.clean.core.StringDecoder;
 import app.cleaner.core.dialog.ConfirmDialog;
 import app.cleaner.core.scan.PictureScanManager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
-import h.h.a.a.e.c_2;
-import h.h.b.a;
-import h.h.b.d.f_2;
-import h.m.a.s;
+import app.dialog.kit.core.style.DialogButton;
+import common.permission.request.PermissionRequest;
+import common.permission.request.style.PermissionStyle;
+import core.state.flags.AppState;
 
-import j.a.o.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class PictureScanningActivity extends BaseActivity {
 
     public static final String TAG = PictureCleanActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.textScannedSize)
     public TextView textScannedSize;
 
-    @BindView
+    @BindView(R.id.imageScanningAnimationView)
     public LottieAnimationView imageScanningAnimationView;
 
-    public b scanSubscription;
+    public Disposable scanSubscription;
     public boolean isScanning = false;
     public boolean updatesEnabled = true;
 
     public static void start(Context context) {
         if (context instanceof FragmentActivity) {
-            f_2 builder = a.a((FragmentActivity) context);
-            builder.F(h.h.b.f.b.NONE);
-            builder.E(StringDecoder.decode(""));
-            builder.Q(false);
-            builder.x(dialog -> {
-                s.e = false;
+            PermissionRequest builder = PermissionRequest.with((FragmentActivity) context);
+            builder.withMode(PermissionStyle.NONE);
+            builder.withPermission(StringDecoder.decode(""));
+            builder.setCancelable(false);
+            builder.onGranted(dialog -> {
+                AppState.isRequestingPermission = false;
                 context.startActivity(new Intent(context, PictureScanningActivity.class));
             });
-            builder.t(dialog -> s.e = false);
-            builder.G();
+            builder.onDenied(dialog -> AppState.isRequestingPermission = false);
+            builder.start();
         }
     }
 
@@ -68,7 +71,7 @@ public class PictureScanningActivity extends BaseActivity {
         setupViews();
         startScan();
 
-        j.a.s.a.w(throwable -> Log.d(TAG, StringDecoder.decode("") + throwable.getMessage()));
+        RxJavaPlugins.setErrorHandler(throwable -> Log.d(TAG, StringDecoder.decode("") + throwable.getMessage()));
     }
 
     @Override
@@ -96,7 +99,7 @@ public class PictureScanningActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private void handleDialogAction(c_2 which) {
+    private void handleDialogAction(DialogButton which) {
         switch (which) {
             case NEGATIVE:
                 updatesEnabled = false;
@@ -107,7 +110,9 @@ public class PictureScanningActivity extends BaseActivity {
 
     public final void setupViews() {
         SpannableString spanString = new SpannableString(StringDecoder.decode(""));
-        spanString.setSpan(new AbsoluteSizeSpan(72), 4, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (spanString.length() > 0) {
+            spanString.setSpan(new AbsoluteSizeSpan(72), 4, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         textScannedSize.setText(spanString);
         imageScanningAnimationView.setRepeatCount(Integer.MAX_VALUE);
     }
@@ -115,12 +120,12 @@ public class PictureScanningActivity extends BaseActivity {
     public final void startScan() {
         isScanning = true;
         scanSubscription = PictureScanManager.getInstance()
-                .scan().h(j.a.n.b.a.a())
-                .j(this::updateScannedSize, this::onScanError, this::onScanComplete);
+                .scan().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateScannedSize, this::onScanError, this::onScanComplete);
     }
 
     public final void updateScannedSize(SpannableStringBuilder spannableStringBuilder) {
-        if (!scanSubscription.o() && updatesEnabled) {
+        if (!scanSubscription.isDisposed() && updatesEnabled) {
             textScannedSize.setText(spannableStringBuilder);
         }
     }
@@ -136,13 +141,13 @@ public class PictureScanningActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (scanSubscription != null && !scanSubscription.o()) {
-            scanSubscription.p();
+        if (scanSubscription != null && !scanSubscription.isDisposed()) {
+            scanSubscription.dispose();
         }
         PictureScanManager.getInstance().stopScan();
 
         if (imageScanningAnimationView != null) {
-            imageScanningAnimationView.h();
+            imageScanningAnimationView.cancelAnimation();
             imageScanningAnimationView.clearAnimation();
         }
         releaseResources();

@@ -20,20 +20,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.cleaner.core.StringDecoder;
+import app.clean.core.StringDecoder;
 import app.cleaner.core.adapter.ResidueAdapter;
 import app.cleaner.core.residue.ResidueManager;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.bi.track.page.PageClickType;
 import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 import com.galrorio.winningclean.model.ResiduCleanModel;
 import com.galrorio.winningclean.ui.activity.permission.OverlayActivity;
 
-import h.m.a.g_2;
-import h.m.a.h_2;
+import h.m.a.InterstitialAdManager;
+import h.m.a.AdCallback;
 
-import j.a.o.b;
-import j.a.q.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -49,28 +53,28 @@ import kotlin.jvm.internal.Lambda;
 public final class ResidueCleanActivity extends AppCompatActivity implements ResidueAdapter.OnItemClickListener {
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.back)
     public AppCompatImageView back;
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.parent_title)
     public AppCompatTextView parentTitle;
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.txt_walk_path)
     public AppCompatTextView txtScanner;
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.select_all)
     public CheckBox selectAll;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.btn_action)
     public Button btnAction;
 
-    public b tickerSubscription;
+    public Disposable tickerSubscription;
     public final Lazy adapter = LazyKt.lazy(new AdapterSupplier());
     public final Lazy managerLazy = LazyKt.lazy(ManagerFactory.INSTANCE);
 
@@ -103,6 +107,10 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
         Companion.start(context);
     }
 
+    public static void launch(Context context) {
+        start(context);
+    }
+
     private final class AdapterSupplier extends Lambda<ResidueAdapter> implements Function0<ResidueAdapter> {
         AdapterSupplier() {
             super(0);
@@ -130,9 +138,9 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
     }
 
     public final void refreshList() {
-        b subscription = tickerSubscription;
+        Disposable subscription = tickerSubscription;
         if (subscription != null) {
-            subscription.p();
+            subscription.dispose();
         }
         btnAction.setBackground(ContextCompat.getDrawable(this, 2131231048));
         getAdapter().setItems(getManager().loadResidues(this), false);
@@ -220,11 +228,11 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
 
     @Override
     public void onDestroy() {
-        b subscription = tickerSubscription;
-        if (subscription != null && !subscription.o()) {
-            b current = tickerSubscription;
+        Disposable subscription = tickerSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            Disposable current = tickerSubscription;
             if (current != null) {
-                current.p();
+                current.dispose();
             }
         }
         tickerSubscription = null;
@@ -256,7 +264,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
         if (!texts.isEmpty() && texts.size() > 0) {
             txtScanner.setText(StringDecoder.decode("") + ((String) texts.get(randomIndex(0, texts.size() - 1))));
             // Show a random entry every 100 ms
-            tickerSubscription = j.a.c_2.n(0L, 100L, TimeUnit.MILLISECONDS).A(j.a.t.a.c()).t(j.a.n.b.a.a()).v(new d_2<Long>() {
+            tickerSubscription = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public final void accept(Long tick) {
                     ResidueCleanActivity.this.getScannerText().setText(StringDecoder.decode("") + ((String) texts.get(ResidueCleanActivity.this.randomIndex(0, texts.size() - 1))));
@@ -267,6 +275,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
 
     @SuppressLint({"NotifyDataSetChanged", "UseCompatLoadingForDrawables"})
     public final void setAllChecked(boolean z) {
+        allChecked = z;
         for (ResiduCleanModel item : getAdapter().getItems()) {
             item.setChecked(z);
         }
@@ -299,17 +308,17 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
     }
 
     public final void loadAd() {
-        g_2.o(
+        InterstitialAdManager.show(
                 this,
                 StringDecoder.decode(""),
-                new h_2() {
+                new AdCallback() {
                     @Override
-                    public void a(String s) {
+                    public void onFailed(String s) {
                         reloadFromScan(ResidueCleanActivity.this);
                     }
 
                     @Override
-                    public void b() {
+                    public void onClosed() {
                         reloadFromScan(ResidueCleanActivity.this);
                     }
                 },

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -23,5 +24,10 @@ public final class ResidueCleanActivity_ViewBinding implements Unbinder {
         target.selectAll = Utils.findRequiredViewAsType(source, 2131297845, StringDecoder.decode(""), CheckBox.class);
         target.btnAction = Utils.findRequiredViewAsType(source, 2131296608, StringDecoder.decode(""), Button.class);
         target.txtScanner = Utils.findRequiredViewAsType(source, 2131298107, StringDecoder.decode(""), AppCompatTextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

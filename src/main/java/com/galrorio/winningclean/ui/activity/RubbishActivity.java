@@ -26,7 +26,7 @@ import app.clean.core.StringDecoder;
 import app.clean.core.adapter.RubbishAdapter;
 import app.clean.core.util.AdConfig;
 import app.clean.core.util.PrefsHelper;
-import app.clean.core.util.event.ClickGuard;
+import app.cleaner.core.util.event.ClickGuard;
 import app.clean.core.util.scan.RubbishScanner;
 import app.clean.core.util.scan.SizeFormatter;
 import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;
@@ -40,9 +40,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RubbishActivity extends BaseActivity {
     public static boolean scanDone = true;
     public RubbishAdapter adapter;
-    @BindView
+    @BindView(R.id.btn_clear)
     public Button mClearButton;
-    @BindView
+    @BindView(R.id.rcy_content)
     public LRecyclerView mRecyclerView;
     public ArrayList<RubbishUiModel> models = new ArrayList<>();
     public long totalSize = 0;
@@ -217,6 +217,7 @@ public class RubbishActivity extends BaseActivity {
                                 RubbishActivity.this.models.get(1).getMb() +
                                 RubbishActivity.this.models.get(2).getMb() +
                                 RubbishActivity.this.models.get(3).getMb();
+                        totalSize = totalMb;
 
                         String s = SizeFormatter.format(totalMb);
                         Message msg = new Message();

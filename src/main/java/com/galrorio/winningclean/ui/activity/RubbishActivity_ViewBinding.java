@@ -3,6 +3,7 @@ package com.galrorio.winningclean.ui.activity;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -27,5 +28,10 @@ public class RubbishActivity_ViewBinding implements Unbinder {
             	t.clearClick();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
 import app.clean.core.StringDecoder;
@@ -16,7 +17,7 @@ import java.util.Random;
 
 public class RubbishAnimationActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.clean_animation)
     public LottieAnimationView cleanAnimation;
     public boolean animationDone = false;
     public CountDownTimer timer;

@@ -2,6 +2,7 @@ package com.galrorio.winningclean.ui.activity;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -17,5 +18,10 @@ public class RubbishAnimationActivity_ViewBinding implements Unbinder {
     @UiThread
     public RubbishAnimationActivity_ViewBinding(RubbishAnimationActivity target, View source) {
         target.cleanAnimation = Utils.findRequiredViewAsType(source, R.id.clean_animation, StringDecoder.decode(""), LottieAnimationView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

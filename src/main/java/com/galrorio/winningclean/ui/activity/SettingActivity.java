@@ -20,17 +20,17 @@ import com.library.bi.BiEventModel;
 import app.clean.core.StringDecoder;
 
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.agreement)
     public TextView agreement;
-    @BindView
+    @BindView(R.id.privacy)
     public TextView privacy;
-    @BindView
+    @BindView(R.id.rights)
     public TextView rights;
-    @BindView
+    @BindView(R.id.update_layout)
     public RelativeLayout updateLayout;
-    @BindView
+    @BindView(R.id.tv_update)
     public TextView update;
-    @BindView
+    @BindView(R.id.tv_version)
     public TextView version;
 
 

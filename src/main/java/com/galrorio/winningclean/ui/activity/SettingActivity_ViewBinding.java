@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -51,5 +52,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         target.update = Utils.findRequiredViewAsType(source, R.id.tv_update, StringDecoder.decode(""), TextView.class);
         target.version = Utils.findRequiredViewAsType(source, R.id.tv_version, StringDecoder.decode(""), TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

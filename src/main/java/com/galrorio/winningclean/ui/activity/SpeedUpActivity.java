@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
 import app.clean.core.StringDecoder;
@@ -24,37 +25,37 @@ public class SpeedUpActivity extends BaseActivity {
     public static final String EXTRA_TYPE = StringDecoder.decode("");
 
     
-    @BindView
+    @BindView(R.id.wifi_speed_result_animation_view)
     public LottieAnimationView wifiSpeedResultAnimationView;
-    @BindView
+    @BindView(R.id.tv_wifi_speed_up_state)
     public TextView tvWifiSpeedUpState;
 
-    @BindView
+    @BindView(R.id.iv_clean_memory)
     public ImageView ivCleanMemory;
-    @BindView
+    @BindView(R.id.tv_clean_memory)
     public TextView tvCleanMemory;
-    @BindView
+    @BindView(R.id.ll_clean_memory)
     public LinearLayout llCleanMemory;
 
-    @BindView
+    @BindView(R.id.iv_wifi_signal_enhancement)
     public ImageView ivWifiSignalEnhancement;
-    @BindView
+    @BindView(R.id.tv_wifi_signal_enhancement)
     public TextView tvWifiSignalEnhancement;
-    @BindView
+    @BindView(R.id.ll_wifi_signal_enhancement)
     public LinearLayout llWifiSignalEnhancement;
 
-    @BindView
+    @BindView(R.id.iv_acceleration_channel)
     public ImageView ivAccelerationChannel;
-    @BindView
+    @BindView(R.id.tv_acceleration_channel)
     public TextView tvAccelerationChannel;
-    @BindView
+    @BindView(R.id.ll_acceleration_channel)
     public LinearLayout llAccelerationChannel;
 
-    @BindView
+    @BindView(R.id.iv_double_channel_booster)
     public ImageView ivDoubleChannelBooster;
-    @BindView
+    @BindView(R.id.tv_double_channel_booster)
     public TextView tvDoubleChannelBooster;
-    @BindView
+    @BindView(R.id.ll_double_channel_booster)
     public LinearLayout llDoubleChannelBooster;
 
     @Override
@@ -89,11 +90,17 @@ public class SpeedUpActivity extends BaseActivity {
         String type = getIntent().getStringExtra(EXTRA_TYPE);
         if (StringDecoder.decode("").equals(type)) {
             setTitleText(getString(2131821420));
-            wifiSpeedResultAnimationView.setAnimation(StringDecoder.decode(""));
+            String animationName = StringDecoder.decode("");
+            if (animationName.length() > 0) {
+                wifiSpeedResultAnimationView.setAnimation(animationName);
+            }
             llDoubleChannelBooster.setVisibility(View.GONE);
         } else {
             setTitleText(getString(2131820714));
-            wifiSpeedResultAnimationView.setAnimation(StringDecoder.decode(""));
+            String animationName = StringDecoder.decode("");
+            if (animationName.length() > 0) {
+                wifiSpeedResultAnimationView.setAnimation(animationName);
+            }
             llDoubleChannelBooster.setVisibility(View.VISIBLE);
             tvCleanMemory.setText(StringDecoder.decode(""));
             tvWifiSignalEnhancement.setText(StringDecoder.decode(""));

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galrorio.winningclean.MainApplication;
-import com.qq.e.R;
+import com.galrorio.winningclean.R;
 import com.squareup.component.common.core.model.error.SdkError;
 import com.squareup.component.common.core.publish.CoreAdSdk;
 import com.squareup.component.common.core.publish.InitScenes;
@@ -23,7 +23,7 @@ import app.ad.splash.AdListener;
 import app.ad.splash.SplashAdLoader;
 import app.ad.storage.PrivacyPrefs;
 import app.clean.core.StringDecoder;
-import app.clean.core.util.meta.AppInfoUtil;
+import app.clean.core.util.info.AppInfoUtil;
 import app.dialog.kit.core.DialogBuilder;
 import app.dialog.kit.core.DialogContent;
 import app.dialog.kit.core.span.link.ClickableSpanLink;

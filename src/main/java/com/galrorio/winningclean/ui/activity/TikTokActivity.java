@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.clean.core.StringDecoder;
 import app.clean.adapter.TikTokAdapter;
-import app.clean.core.ui.helper.ViewUtil;
-import app.clean.core.util.AdSwitchUtil;
+import app.clean.core.ui.display.DensityUtil;
+import app.clean.core.util.AdConfig;
 import app.clean.core.util.PrefsHelper;
-import app.clean.core.util.event.ClickGuard;
+import app.cleaner.core.util.event.ClickGuard;
 import app.clean.core.util.scan.CleanManager;
 import app.clean.core.util.scan.SizeFormatter;
 import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;
@@ -39,17 +39,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class TikTokActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recycle_view)
     public LRecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.uiFile)
     public TextView mUIFile;
 
-    @BindView
+    @BindView(R.id.total_size)
     public TextView mTotalSize;
-    @BindView
+    @BindView(R.id.total_uint)
     public TextView mTotalUnit;
-    @BindView
+    @BindView(R.id.clear_button)
     public Button mClearButton;
 
     public TikTokAdapter adapter;
@@ -62,7 +62,7 @@ public class TikTokActivity extends BaseActivity {
     public int cleanMessageWhat = 1102;
 
     public static void launch(Context context) {
-        if (AdSwitchUtil.shouldShowAds(context)) {
+        if (AdConfig.shouldShowAds(context)) {
             CompleteActivity.startWithAds(context, StringDecoder.decode(""), false);
         } else {
             Intent intent = new Intent(context, TikTokActivity.class);
@@ -137,7 +137,7 @@ public class TikTokActivity extends BaseActivity {
 
     @Override
     public void onExitRequested() {
-        if (!ViewUtil.isVisible(mClearButton)) {
+        if (!DensityUtil.isVisible(mClearButton)) {
             showExitDialog();
         } else {
             super.onExitRequested();
@@ -146,7 +146,7 @@ public class TikTokActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!ViewUtil.isVisible(mClearButton)) {
+        if (!DensityUtil.isVisible(mClearButton)) {
             showExitDialog();
         } else {
             super.onBackPressed();

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
 import app.clean.core.StringDecoder;
@@ -14,7 +15,7 @@ import java.util.Random;
 
 public class TikTokAnimationActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.clean_animation)
     public LottieAnimationView cleanAnimation;
 
     public CountDownTimer countDownTimer;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
 import app.clean.core.StringDecoder;
@@ -17,13 +18,13 @@ import app.clean.core.util.PrefsHelper;
 import app.clean.core.util.scan.SizeFormatter;
 
 public class TikTokFinishActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.text_tt_title)
     public TextView bigTitle;
-    @BindView
+    @BindView(R.id.text_tt_index)
     public TextView smallTitle;
-    @BindView
+    @BindView(R.id.ads_layout)
     public RelativeLayout mAdsLayout;
-    @BindView
+    @BindView(R.id.relative_image)
     public RelativeLayout shareButton;
 
     @Override

@@ -17,10 +17,10 @@ import cn.jzvd.JzvdStd;
 import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
-import media.source.UriSource;
+import cn.jzvd.JZDataSource;
 
-import lib.app.core.StringDecoder;
-import lib.image.loader.ImageRequests;
+import app.clean.core.StringDecoder;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -28,9 +28,9 @@ public class ViewPreviewActivity extends BaseActivity {
     public static final String EXTRA_FILE_DIR = StringDecoder.decode("");
     public static final String EXTRA_TYPE = StringDecoder.decode("");
 
-    @BindView
+    @BindView(R.id.video_view)
     public JzvdStd videoView;
-    @BindView
+    @BindView(R.id.image)
     public ImageView image;
 
     public String previewType;
@@ -55,7 +55,7 @@ public class ViewPreviewActivity extends BaseActivity {
         previewType = getIntent().getStringExtra(EXTRA_TYPE);
         if (isPreviewType(StringDecoder.decode("")) || isPreviewType(StringDecoder.decode(""))) {
             image.setVisibility(View.VISIBLE);
-            ImageRequests.with(this)
+            Glide.with(this)
                     .load(path)
                     .placeholder(new ColorDrawable(ContextCompat.getColor(this, R.color.grey_bg)))
                     .error(ContextCompat.getDrawable(this, R.drawable.sign_default))
@@ -63,18 +63,18 @@ public class ViewPreviewActivity extends BaseActivity {
         } else if (isPreviewType(StringDecoder.decode(""))) {
             videoView.setVisibility(View.VISIBLE);
             File videoFile = path != null ? new File(path) : null;
-            UriSource mediaItem = new UriSource(Uri.fromFile(videoFile));
+            JZDataSource mediaItem = new JZDataSource(Uri.fromFile(videoFile));
             if (videoFile != null) {
                 setTitleText(videoFile.getName());
             }
 
-            videoView.M(mediaItem, 0);
-            videoView.C0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            ImageRequests.with(this)
+            videoView.setUp(mediaItem, 0);
+            videoView.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            Glide.with(this)
                     .load(path)
                     .placeholder(new ColorDrawable(ContextCompat.getColor(this, R.color.grey_bg)))
                     .error(ContextCompat.getDrawable(this, R.drawable.sign_default))
-                    .into(videoView.C0);
+                    .into(videoView.posterImageView);
         } else {
             throw new IllegalArgumentException(StringDecoder.decode("") + previewType);
         }
@@ -86,25 +86,25 @@ public class ViewPreviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (isPreviewType(StringDecoder.decode("")) && Jzvd.b()) return;
+        if (isPreviewType(StringDecoder.decode("")) && Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
-        if (isPreviewType(StringDecoder.decode(""))) Jzvd.G();
+        if (isPreviewType(StringDecoder.decode(""))) Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (isPreviewType(StringDecoder.decode(""))) Jzvd.l();
+        if (isPreviewType(StringDecoder.decode(""))) Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (isPreviewType(StringDecoder.decode(""))) Jzvd.m();
+        if (isPreviewType(StringDecoder.decode(""))) Jzvd.goOnPlayOnResume();
     }
 }

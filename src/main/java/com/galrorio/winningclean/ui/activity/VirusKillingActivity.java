@@ -21,31 +21,29 @@ import com.galrorio.winningclean.model.VirusUiModel;
 import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 import com.mid.ability.extrap.utils.IAccessibilityService;
 
-import lib.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 import app.clean.adapter.VirusAdapter;
-import lib.app.core.util.PrefsHelper;
-import lib.app.core.util.event.ClickGuard;
+import app.clean.core.util.PrefsHelper;
+import app.cleaner.core.util.event.ClickGuard;
 import lib.app.core.util.store.prefs.CleanPrefs;
 import lib.app.core.view.list.decoration.VirusItemDecoration;
-import lib.permission.core.PermissionManager;
-import lib.permission.core.config.PromptStyle;
-import lib.permission.core.request.PermissionRequest;
-import lib.permission.core.util.AccessibilityChecker;
-import lib.rom.compat.permission.check.PermissionCompat;
+import common.permission.request.style.PermissionStyle;
+import common.permission.request.PermissionRequest;
+import common.app.core.util.PermissionUtils;
 import lib.rom.compat.permission.check.PermissionKind;
-import lib.state.flags.PermissionFlag;
+import core.state.flags.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import events.bus.core.EventBus;
-import events.bus.core.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 public class VirusKillingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.virus_result_list)
     public LRecyclerView virusResultList;
 
     public VirusAdapter adapter;
@@ -60,12 +58,12 @@ public class VirusKillingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initView() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         initToolbar();
 
@@ -85,7 +83,7 @@ public class VirusKillingActivity extends BaseActivity {
             VirusUiModel virusUiModel = new VirusUiModel().setVirusType(1);
             virusUiModels.add(virusUiModel);
         }
-        if (Build.VERSION.SDK_INT >= 23 && !AccessibilityChecker.isEnabled(this, IAccessibilityService.class)) {
+        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.isEnabled(this, IAccessibilityService.class)) {
             VirusUiModel virusUiModel = new VirusUiModel().setVirusType(2);
             virusUiModels.add(virusUiModel);
         }
@@ -122,11 +120,11 @@ public class VirusKillingActivity extends BaseActivity {
 
     private void requestAccessibilityPermission() {
         hideLoading();
-        PermissionFlag.requesting = true;
-        PermissionRequest permissionRequest = PermissionManager.with(VirusKillingActivity.this);
-        permissionRequest.setPromptStyle(PromptStyle.DIALOG);
+        AppState.isRequestingPermission = true;
+        PermissionRequest permissionRequest = PermissionRequest.with(VirusKillingActivity.this);
+        permissionRequest.setPromptStyle(PermissionStyle.DIALOG);
         permissionRequest.setPermissionActivity(DefaultPermissionActivity.class);
-        if (PermissionCompat.isSupported(PermissionKind.ACCESSIBILITY)) {
+        if (PermissionUtils.isSupported(PermissionKind.ACCESSIBILITY)) {
             permissionRequest.addAccessibilityService(IAccessibilityService.class, StringDecoder.decode(""), StringDecoder.decode(""));
         } else {
             permissionRequest.addPermission(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -142,15 +140,15 @@ public class VirusKillingActivity extends BaseActivity {
     }
 
     private void onAccessGranted(List<String> list) {
-        PermissionFlag.requesting = false;
+        AppState.isRequestingPermission = false;
 
         finishKilling();
 
-        EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1006, new Pair<>("", "")));
+        EventBus.getDefault().post(new ClickGuard<>(1006, new Pair<>("", "")));
     }
 
     private void onAccessDeniedFromList(List<String> list) {
-        PermissionFlag.requesting = false;
+        AppState.isRequestingPermission = false;
 
         FinishAnimationActivity.launch(this, StringDecoder.decode(""));
 
@@ -158,7 +156,7 @@ public class VirusKillingActivity extends BaseActivity {
     }
 
     private void onAccessDenied(List<String> list) {
-        PermissionFlag.requesting = false;
+        AppState.isRequestingPermission = false;
 
         FinishAnimationActivity.launch(this, StringDecoder.decode(""));
 
@@ -168,7 +166,7 @@ public class VirusKillingActivity extends BaseActivity {
     public final void refreshAfterRemove(int index) {
         adapter.removeItem(index - 1);
         virusResultList.notifyItemRemovedAt(index);
-        EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1002, new Pair<>("", "")));
+        EventBus.getDefault().post(new ClickGuard<>(1002, new Pair<>("", "")));
         resultText.setText(getString(R.string.virus_result, String.valueOf(CleanPrefs.getRiskCount(getApplicationContext()))));
     }
 
@@ -181,20 +179,20 @@ public class VirusKillingActivity extends BaseActivity {
         switch (clickGuard.getType()) {
             case 2001:
                 CleanPrefs.clearFirstRisk(getApplicationContext());
-                EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1004, new Pair<>("", "")));
+                EventBus.getDefault().post(new ClickGuard<>(1004, new Pair<>("", "")));
                 refreshAfterRemove(lastVirusId);
                 break;
             case 2002:
                 CleanPrefs.clearSecondRisk(getApplicationContext());
-                EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1005, new Pair<>("", "")));
+                EventBus.getDefault().post(new ClickGuard<>(1005, new Pair<>("", "")));
                 refreshAfterRemove(lastVirusId);
                 break;
             case 2003:
-                PermissionFlag.requesting = true;
-                PermissionRequest permissionRequest = PermissionManager.with(VirusKillingActivity.this);
-                permissionRequest.setPromptStyle(PromptStyle.DIALOG);
+                AppState.isRequestingPermission = true;
+                PermissionRequest permissionRequest = PermissionRequest.with(VirusKillingActivity.this);
+                permissionRequest.setPromptStyle(PermissionStyle.DIALOG);
                 permissionRequest.setPermissionActivity(DefaultPermissionActivity.class);
-                if (PermissionCompat.isSupported(PermissionKind.ACCESSIBILITY)) {
+                if (PermissionUtils.isSupported(PermissionKind.ACCESSIBILITY)) {
                     permissionRequest.addAccessibilityService(IAccessibilityService.class, StringDecoder.decode(""), StringDecoder.decode(""));
                 } else {
                     permissionRequest.addPermission(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -212,11 +210,11 @@ public class VirusKillingActivity extends BaseActivity {
     }
 
     private void onAccessGrantedFromItem(List<String> list) {
-        PermissionFlag.requesting = false;
+        AppState.isRequestingPermission = false;
 
         finishKilling();
 
-        EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1006, new Pair<>("", "")));
+        EventBus.getDefault().post(new ClickGuard<>(1006, new Pair<>("", "")));
     }
 
     public final void finishKilling() {
@@ -224,7 +222,7 @@ public class VirusKillingActivity extends BaseActivity {
 
         CleanPrefs.markCleaned(getApplicationContext());
 
-        EventBus.getDefault().k(new ClickGuard<Pair<String, String>>(1002, new Pair<>("", "")));
+        EventBus.getDefault().post(new ClickGuard<>(1002, new Pair<>("", "")));
 
         FinishAnimationActivity.launch(this, StringDecoder.decode(""));
 

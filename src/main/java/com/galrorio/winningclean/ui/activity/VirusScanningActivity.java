@@ -12,16 +12,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
-import lib.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 import lib.app.core.data.virus.source.VirusListSource;
 import lib.app.core.util.ScanHelper;
 import lib.app.core.util.store.prefs.CleanPrefs;
 
-import reactive.base.Observable;
-import reactive.base.Observer;
-import reactive.base.android.schedulers.AndroidSchedulers;
-import reactive.base.disposables.Disposable;
-import reactive.base.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.text.MessageFormat;
@@ -31,11 +31,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class VirusScanningActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.virus_progress)
     public ProgressBar virusProgress;
-    @BindView
+    @BindView(R.id.virus_animation_view)
     public LottieAnimationView virusAnimationView;
-    @BindView
+    @BindView(R.id.virus_text)
     public TextView virusText;
 
     public ScanRunnable progressTask;
@@ -51,6 +51,10 @@ public class VirusScanningActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    public static void launch(Context context) {
+        start(context);
     }
 
     @Override
@@ -80,7 +84,7 @@ public class VirusScanningActivity extends BaseActivity {
     public void onDestroy() {
         if (progressTimer != null) progressTimer.cancel();
         dismissAllDialogs();
-        if (disposable != null && !disposable.o()) disposable.p();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
 
         super.onDestroy();
     }
@@ -100,10 +104,10 @@ public class VirusScanningActivity extends BaseActivity {
     }
 
     public final void loadVirusList(Context context) {
-        Observable.f(VirusListSource.load(context))
-                .h(AndroidSchedulers.mainThread())
-                .m(Schedulers.c())
-                .a(new Observer<List<String>>() {
+        Observable.just(VirusListSource.load(context))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<List<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -111,7 +115,7 @@ public class VirusScanningActivity extends BaseActivity {
 
                     @Override
                     public void onNext(List<String> value) {
-                        disposable.o();
+                        disposable.isDisposed();
                     }
 
                     @Override
@@ -158,7 +162,7 @@ public class VirusScanningActivity extends BaseActivity {
 
         public final void finishScan() {
             progressTimer.cancel();
-            virusAnimationView.h();
+            virusAnimationView.cancelAnimation();
             virusAnimationView.clearAnimation();
             boolean hasVirus = CleanPrefs.hasRisk(getActivity().getApplicationContext());
             if (hasVirus) {

@@ -20,11 +20,11 @@ import com.galrorio.winningclean.bi.track.page.PageClickType;
 import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 import com.galrorio.winningclean.views.button.RoundButton;
 import com.galrorio.winningclean.views.progress.RHorizontalProgressBar;
-import com.library.bi.R;
+import com.galrorio.winningclean.R;
 
-import lib.base.core.StringDecoder;
-import lib.base.core.util.PrefsHelper;
-import lib.base.core.util.event.ClickGuard;
+import app.clean.core.StringDecoder;
+import app.clean.core.util.PrefsHelper;
+import app.cleaner.core.util.event.ClickGuard;
 import lib.ads.core.AdHelper;
 import lib.ads.core.AdCallback;
 import lib.ads.core.NativeAdLoader;
@@ -33,7 +33,7 @@ import lib.ads.core.AdStyle;
 import java.text.DecimalFormat;
 import java.util.Random;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WifiSpeedStateResultActivity extends BaseActivity {
 
@@ -255,7 +255,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        c_2.c().k(new ClickGuard<>(1051, new Pair<Integer, Integer>(1, 1)));
+        EventBus.getDefault().post(new ClickGuard<>(1051, new Pair<Integer, Integer>(1, 1)));
         super.onBackPressed();
     }
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.galrorio.winningclean.views.button.RoundButton;
 import com.galrorio.winningclean.views.progress.RHorizontalProgressBar;
 
-import lib.base.core.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class WifiSpeedStateResultActivity_ViewBinding implements Unbinder {
   @UiThread

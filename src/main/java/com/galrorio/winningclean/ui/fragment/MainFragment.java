@@ -32,17 +32,15 @@ import com.galrorio.winningclean.ui.activity.RubbishActivity;
 import com.galrorio.winningclean.ui.activity.WifiSpeedScannerActivity;
 import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 
-import app.checks.permission.PermissionUtils;
+import common.app.core.util.PermissionUtils;
 import app.clean.core.StringDecoder;
 import app.clean.adapter.MainAdapter;
 import app.clean.core.util.CleanStatus;
-import app.clean.core.util.event.ClickGuard;
+import app.cleaner.core.util.event.ClickGuard;
 import app.clean.core.util.scan.RubbishScanner;
-import app.clean.core.util.scan.ScanTasks;
 import app.clean.core.util.scan.SizeFormatter;
-import app.permission.core.PermissionRequests;
-import app.permission.core.mode.RequestMode;
-import app.permission.core.request.PermissionRequest;
+import common.permission.request.style.PermissionStyle;
+import common.permission.request.PermissionRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +91,7 @@ public class MainFragment extends BaseFragment {
   public void onDestroy() {
     super.onDestroy();
     requireActivity().unregisterReceiver(statusReceiver);
-    ScanTasks.release();
+    RubbishScanner.release();
     EventBus.getDefault().unregister(this);
   }
 
@@ -193,7 +191,7 @@ public class MainFragment extends BaseFragment {
   public final void showScanningState() {
     animationView.setVisibility(View.VISIBLE);
     iconView.setVisibility(View.GONE);
-    animationView.s();
+    animationView.playAnimation();
     actionButton.setVisibility(View.GONE);
 
     if (scanning) {
@@ -282,7 +280,7 @@ public class MainFragment extends BaseFragment {
 
   public final void showJunkCountState() {
     animationView.setVisibility(View.VISIBLE);
-    animationView.s();
+    animationView.playAnimation();
     iconView.setVisibility(View.GONE);
     actionButton.setVisibility(View.VISIBLE);
     actionButton.setText(StringDecoder.decode(""));
@@ -302,7 +300,7 @@ public class MainFragment extends BaseFragment {
 
   public final void showWifiState() {
     animationView.setVisibility(View.INVISIBLE);
-    animationView.h();
+    animationView.cancelAnimation();
     iconView.setVisibility(View.VISIBLE);
     iconView.setImageResource(R.drawable.svg_wifi);
     actionButton.setVisibility(View.VISIBLE);
@@ -329,8 +327,8 @@ public class MainFragment extends BaseFragment {
         refreshState();
       }
     } else {
-      PermissionRequest rfThisPer = PermissionRequests.with(requireActivity());
-      rfThisPer.setMode(RequestMode.DIALOG);
+      PermissionRequest rfThisPer = PermissionRequest.with(requireActivity());
+      rfThisPer.setMode(PermissionStyle.DIALOG);
       rfThisPer.setPermissionActivity(DefaultPermissionActivity.class);
       rfThisPer.setPermissions(StringDecoder.decode(""),
           StringDecoder.decode(""));

@@ -26,13 +26,12 @@ import app.ads.loader.AdSize;
 import app.clean.core.StringDecoder;
 import app.clean.core.util.CleanStatus;
 import app.clean.core.util.PrefsHelper;
-import app.clean.core.util.event.ClickGuard;
+import app.cleaner.core.util.event.ClickGuard;
 import app.clean.core.util.info.AppInfoUtil;
 import app.clean.core.util.scan.SizeFormatter;
-import app.permission.core.PermissionRequests;
-import app.permission.core.mode.RequestMode;
-import app.permission.core.request.PermissionRequest;
-import app.permission.core.util.PermissionStatus;
+import common.permission.request.style.PermissionStyle;
+import common.permission.request.PermissionRequest;
+import common.app.core.util.PermissionUtils;
 
 import java.util.List;
 
@@ -169,18 +168,18 @@ public class MeFragment extends BaseFragment {
 
   public final void refreshSwitches() {
     autoAccelerateSwitch.setChecked(CleanStatus.hasUsageAccess(requireContext()));
-    switchNotify.setChecked(PermissionStatus.isNotifyEnabled(requireActivity()));
+    switchNotify.setChecked(PermissionUtils.isNotifyEnabled(requireActivity()));
 
     if (Build.VERSION.SDK_INT >= 23) {
-      switchAutoNotify.setChecked(PermissionStatus.isAutoNotifyEnabled(getActivity()));
+      switchAutoNotify.setChecked(PermissionUtils.isAutoNotifyEnabled(getActivity()));
     } else {
       switchAutoNotify.setChecked(true);
     }
   }
 
   public final void requestAutoNotifyPermission() {
-    PermissionRequest rfResPer = PermissionRequests.with(requireActivity());
-    rfResPer.setMode(RequestMode.DIALOG);
+    PermissionRequest rfResPer = PermissionRequest.with(requireActivity());
+    rfResPer.setMode(PermissionStyle.DIALOG);
     rfResPer.setPermissions(StringDecoder.decode(""));
     rfResPer.setForceRequest(false);
     rfResPer.setCancelable(false);
@@ -192,8 +191,8 @@ public class MeFragment extends BaseFragment {
   }
 
   public final void requestNotifyPermission() {
-    PermissionRequest rfResPer = PermissionRequests.with(requireActivity());
-    rfResPer.setMode(RequestMode.DIALOG);
+    PermissionRequest rfResPer = PermissionRequest.with(requireActivity());
+    rfResPer.setMode(PermissionStyle.DIALOG);
     rfResPer.setPermissions(StringDecoder.decode(""));
     rfResPer.setCancelable(false);
     rfResPer.setForceRequest(false);
@@ -205,8 +204,8 @@ public class MeFragment extends BaseFragment {
   }
 
   public final void requestUsageAccess() {
-    PermissionRequest rfResPer = PermissionRequests.with(requireActivity());
-    rfResPer.setMode(RequestMode.DIALOG);
+    PermissionRequest rfResPer = PermissionRequest.with(requireActivity());
+    rfResPer.setMode(PermissionStyle.DIALOG);
     rfResPer.setPermissions(StringDecoder.decode(""));
     rfResPer.setCancelable(false);
     rfResPer.setForceRequest(false);

@@ -28,8 +28,8 @@ import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 
 import app.clean.adapter.AppCacheAdapter;
 import app.clean.core.StringDecoder;
-import app.clean.core.utils.AppDataUtils;
-import app.clean.core.utils.event.ClickGuard;
+import app.clean.core.util.AppDataUtils;
+import app.cleaner.core.util.event.ClickGuard;
 import app.clean.core.widget.recycler.OnItemClickListener;
 import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;
 

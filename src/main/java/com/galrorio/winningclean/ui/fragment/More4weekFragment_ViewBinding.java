@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galrorio.winningclean.R;
@@ -31,13 +31,13 @@ public class More4weekFragment_ViewBinding implements Unbinder {
                 StringDecoder.decode(""), ImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.rl_others_app_select, StringDecoder.decode(""));
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.selectClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_others_app_uninstall, StringDecoder.decode(""));
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.uninstall();
             }

@@ -33,7 +33,11 @@ public class NewsFragment extends Fragment {
     public RelativeLayout noNetworkView;
     public TextView speedTestButton;
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
+        String serviceName = StringDecoder.decode("");
+        if (serviceName.length() == 0) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(serviceName);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isAvailable();
     }

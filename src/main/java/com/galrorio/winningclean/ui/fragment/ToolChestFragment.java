@@ -26,11 +26,11 @@ import com.galrorio.winningclean.ui.activity.im.WXScanActivity;
 
 import app.clean.adapter.ToolChestAdapter;
 import app.clean.core.StringDecoder;
-import app.clean.core.utils.AppDataUtils;
-import app.clean.core.utils.PrefsHelper;
-import app.clean.core.utils.event.ClickGuard;
-import app.clean.core.utils.meta.AppInfoUtil;
-import app.clean.core.widget.recycler.decoration.DividerDecoration;
+import app.clean.core.util.AppDataUtils;
+import app.clean.core.util.PrefsHelper;
+import app.cleaner.core.util.event.ClickGuard;
+import app.clean.core.util.info.AppInfoUtil;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.remote.config.toggle.feature.FeatureKey;
 import app.remote.config.toggle.feature.FeatureSwitch;
 
@@ -119,7 +119,7 @@ public class ToolChestFragment extends BaseFragment {
 	public final void setupList() {
 		toolList.setItemAnimator(null);
 		toolList.setLayoutManager(new LinearLayoutManager(requireContext()));
-		toolList.addItemDecoration(new DividerDecoration(requireContext(), 1));
+		toolList.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
 		adapter = new ToolChestAdapter(chestList);
 
 		toolList.setAdapter(adapter);

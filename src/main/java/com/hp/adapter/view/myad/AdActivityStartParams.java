@@ -5,9 +5,10 @@ import android.os.Parcelable;
 
 import com.squareup.component.common.core.model.Ads;
 
-import l.w.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import sdk.ads.core.base.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public final class AdActivityStartParams implements Parcelable {
 
@@ -18,8 +19,8 @@ public final class AdActivityStartParams implements Parcelable {
 
 
     public AdActivityStartParams(Ads ads, int position, String source, boolean showClose) {
-        l.w.d.l_2.e(ads, StringDecoder.decode(""));
-        l.w.d.l_2.e(source, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(ads, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(source, StringDecoder.decode(""));
         this.ads = ads;
         this.position = position;
         this.source = source;
@@ -27,13 +28,13 @@ public final class AdActivityStartParams implements Parcelable {
     }
 
     public AdActivityStartParams(Parcel parcel) {
-        l.w.d.l_2.e(parcel, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(parcel, StringDecoder.decode(""));
         Ads ads = parcel.readParcelable(Ads.class.getClassLoader());
-        l.w.d.l_2.c(ads);
+        Intrinsics.checkNotNull(ads);
         int position = parcel.readInt();
         String source = parcel.readString();
-        l.w.d.l_2.c(source);
-        l.w.d.l_2.d(source, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(source);
+        Intrinsics.checkNotNullExpressionValue(source, StringDecoder.decode(""));
         this.ads = ads;
         this.position = position;
         this.source = source;
@@ -55,7 +56,7 @@ public final class AdActivityStartParams implements Parcelable {
         if (this != other) {
             if (other instanceof AdActivityStartParams) {
                 AdActivityStartParams params = (AdActivityStartParams) other;
-                if (l.w.d.l_2.a(this.ads, params.ads) && this.position == params.position && l.w.d.l_2.a(this.source, params.source) && this.showClose == params.showClose) {
+                if (Intrinsics.areEqual(this.ads, params.ads) && this.position == params.position && Intrinsics.areEqual(this.source, params.source) && this.showClose == params.showClose) {
                     return true;
                 }
             }
@@ -83,7 +84,7 @@ public final class AdActivityStartParams implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        l.w.d.l_2.e(parcel, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(parcel, StringDecoder.decode(""));
         parcel.writeParcelable(this.ads, flags);
         parcel.writeInt(this.position);
         parcel.writeString(this.source);
@@ -94,13 +95,13 @@ public final class AdActivityStartParams implements Parcelable {
         public ParamsCreator() {
         }
 
-        public ParamsCreator(g_2 marker) {
+        public ParamsCreator(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public AdActivityStartParams createFromParcel(Parcel parcel) {
-            l.w.d.l_2.e(parcel, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(parcel, StringDecoder.decode(""));
             return new AdActivityStartParams(parcel);
         }
 

@@ -8,7 +8,9 @@ import com.part.mock.model.AdsType;
 import com.squareup.component.common.core.publish.CoreConstant;
 import com.squareup.component.common.core.util.LogUtils;
 
-import sdk.ads.core.base.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.clean.core.StringDecoder;
 import sdk.ads.core.base.load.AdListener;
 import sdk.ads.core.base.load.AdLoader;
 import sdk.ads.core.base.load.ContainerEventListener;
@@ -23,7 +25,7 @@ public abstract class BaseAdView extends RelativeLayout {
 
     public BaseAdView(Context context, int layoutId) {
         super(context);
-        l.w.d.l_2.e(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.mContext = context;
         this.initLayout(layoutId);
 
@@ -31,7 +33,7 @@ public abstract class BaseAdView extends RelativeLayout {
 
     public BaseAdView(Context context, int layoutId, boolean showClose) {
         super(context);
-        l.w.d.l_2.e(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.mContext = context;
         this.mShowClose = showClose;
         this.initLayout(layoutId);
@@ -45,7 +47,7 @@ public abstract class BaseAdView extends RelativeLayout {
 
 
     public final void attachTo(ViewGroup container) {
-        l.w.d.l_2.e(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(container, StringDecoder.decode(""));
         String tag = CoreConstant.TAG;
         String message = StringDecoder.decode("") + container.getChildCount();
         LogUtils.e(tag, message);
@@ -64,22 +66,22 @@ public abstract class BaseAdView extends RelativeLayout {
     }
 
     public void loadAd(String adId, AdsType adsType, RelativeLayout container, int position) {
-        l.w.d.l_2.e(adId, StringDecoder.decode(""));
-        l.w.d.l_2.e(adsType, StringDecoder.decode(""));
-        l.w.d.l_2.e(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adsType, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(container, StringDecoder.decode(""));
         String tag = CoreConstant.TAG;
         String message = StringDecoder.decode("");
         LogUtils.e(tag, message);
         AdLoader loader = new AdLoader();
         Context context = this.mContext;
-        l.w.d.l_2.c(context);
+        Intrinsics.checkNotNull(context);
         loader.load(context, adId, adsType, container, this.adReserveListener, position);
     }
 
     public final void loadAdWithListener(boolean flag, String adId, AdsType adsType, RelativeLayout container, int position) {
-        l.w.d.l_2.e(adId, StringDecoder.decode(""));
-        l.w.d.l_2.e(adsType, StringDecoder.decode(""));
-        l.w.d.l_2.e(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adsType, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(container, StringDecoder.decode(""));
         String tag = CoreConstant.TAG;
         String message = StringDecoder.decode("") + adId + StringDecoder.decode("") + adsType.getFormat().name() + " ";
         LogUtils.e(tag, message);
@@ -88,14 +90,14 @@ public abstract class BaseAdView extends RelativeLayout {
         LogUtils.e(tag, message);
         AdLoader loader = new AdLoader();
         Context context = this.mContext;
-        l.w.d.l_2.c(context);
+        Intrinsics.checkNotNull(context);
         loader.load(context, adId, adsType, container, this.mListener, position);
     }
 
     public final void notifyAdListener() {
         if (this.mListener != null) {
             AdListener listener = this.mListener;
-            l.w.d.l_2.c(listener);
+            Intrinsics.checkNotNull(listener);
             listener.onAdEvent();
         }
 

@@ -24,12 +24,11 @@ import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 import com.galrorio.winningclean.dialog.PerEnsureDialog;
 
 import common.app.core.adapter.PermissionAdapter;
-import common.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 import common.app.core.util.PermissionUtils;
-import common.app.core.util.PrefsHelper;
-import common.app.core.ui.widget.decoration.DividerItemDecoration;
+import app.clean.core.util.PrefsHelper;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import common.permission.request.PermissionRequest;
-import common.permission.request.builder.PermissionBuilder;
 import common.permission.request.style.PermissionStyle;
 
 import java.util.ArrayList;
@@ -37,13 +36,13 @@ import java.util.List;
 
 public class ConductActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.recycler)
     public RecyclerView recycler;
 
-    @BindView
+    @BindView(R.id.conduct_btn)
     public AppCompatButton conductBtn;
 
-    @BindView
+    @BindView(R.id.title)
     public AppCompatTextView title;
 
     public PermissionAdapter adapter;
@@ -110,7 +109,7 @@ public class ConductActivity extends AppCompatActivity {
     }
 
     public final void requestPermission() {
-        PermissionBuilder builder = PermissionRequest.with(this);
+        PermissionRequest builder = PermissionRequest.with(this);
         builder.setType(PermissionStyle.DIALOG);
         builder.setMessage(StringDecoder.decode(""));
         builder.setCancelable(false);

@@ -4,7 +4,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.galrorio.winningclean.R;
 import com.custom.permission.ui.BasePermissionGuideActivity;
 
-import common.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 
 /**
  *  Permission guide screen whose animation is picked by the request code.

@@ -24,11 +24,10 @@ import com.galrorio.winningclean.bi.track.page.PageClickType;
 import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 
 import common.app.core.adapter.PermissionAdapter;
-import common.app.core.StringDecoder;
-import common.app.core.ui.widget.decoration.DividerItemDecoration;
+import app.clean.core.StringDecoder;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import common.permission.request.PermissionRequest;
-import common.permission.request.builder.PermissionBuilder;
-import common.permission.request.check.PermissionChecker;
+import common.app.core.util.PermissionUtils;
 import common.permission.request.style.PermissionStyle;
 
 import java.util.ArrayList;
@@ -36,13 +35,13 @@ import java.util.List;
 
 public class OverlayActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.recycler)
     public RecyclerView recycler;
 
-    @BindView
+    @BindView(R.id.conduct_btn)
     public AppCompatButton conductBtn;
 
-    @BindView
+    @BindView(R.id.title)
     public AppCompatTextView title;
 
     public PermissionAdapter adapter;
@@ -69,7 +68,7 @@ public class OverlayActivity extends AppCompatActivity {
     public static boolean ensureOverlayPermission(Activity activity) {
         if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.M) {
-            if (PermissionChecker.isOverlayGranted(activity)) {
+            if (PermissionUtils.isOverlayGranted(activity)) {
                 return true;
             }
             activity.startActivityForResult(new Intent(activity,
@@ -110,7 +109,7 @@ public class OverlayActivity extends AppCompatActivity {
     }
 
     public final void requestPermission() {
-        PermissionBuilder builder = PermissionRequest.with(this);
+        PermissionRequest builder = PermissionRequest.with(this);
         builder.setType(PermissionStyle.DIALOG);
         builder.setMessage(StringDecoder.decode(""));
         builder.setCancelable(false);

@@ -7,26 +7,26 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.galrorio.winningclean.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import common.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class OverlayActivity_ViewBinding implements Unbinder {
   @UiThread
   public OverlayActivity_ViewBinding(final OverlayActivity t, View view) {
-    t.recycler = Utils.c(view, 2131297759, StringDecoder.decode(""), RecyclerView.class);
+    t.recycler = Utils.findRequiredViewAsType(view, 2131297759, StringDecoder.decode(""), RecyclerView.class);
     View view1 = Utils.findRequiredView(view, 2131296666, StringDecoder.decode(""));
-    t.conductBtn = Utils.a(view1, 2131296666, StringDecoder.decode(""), AppCompatButton.class);
+    t.conductBtn = Utils.castView(view1, 2131296666, StringDecoder.decode(""), AppCompatButton.class);
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         t.onClick(view);
       }
     });
-    t.title = Utils.c(view, R.id.title, StringDecoder.decode(""), AppCompatTextView.class);
+    t.title = Utils.findRequiredViewAsType(view, R.id.title, StringDecoder.decode(""), AppCompatTextView.class);
     View view2 = Utils.findRequiredView(view, 2131296661, StringDecoder.decode(""));
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,22 +8,22 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 import com.galrorio.winningclean.bi.track.page.PageClickType;
 import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 import com.galrorio.winningclean.dialog.PerEnsureDialog;
 
-import common.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 import common.app.core.util.PermissionUtils;
 import common.permission.request.PermissionRequest;
-import common.permission.request.builder.PermissionBuilder;
 import common.permission.request.style.PermissionStyle;
 
 import java.util.List;
 
 public class ProblemActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.web_view)
     public WebView webView;
 
     public static void launch(Context context) {
@@ -46,7 +46,7 @@ public class ProblemActivity extends BaseActivity {
     }
 
     public final void requestPermission() {
-        PermissionBuilder builder = PermissionRequest.with(this);
+        PermissionRequest builder = PermissionRequest.with(this);
         builder.setType(PermissionStyle.DIALOG);
         builder.setMessage(StringDecoder.decode(""));
         builder.setCancelable(false);

@@ -9,12 +9,12 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import common.app.core.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class ProblemActivity_ViewBinding implements Unbinder {
   @UiThread
   public ProblemActivity_ViewBinding(final ProblemActivity t, View view) {
-    t.webView = Utils.c(view, 2131298157, StringDecoder.decode(""), WebView.class);
+    t.webView = Utils.findRequiredViewAsType(view, 2131298157, StringDecoder.decode(""), WebView.class);
     View view1 = Utils.findRequiredView(view, 2131296338, StringDecoder.decode(""));
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override

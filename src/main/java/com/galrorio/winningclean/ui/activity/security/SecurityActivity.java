@@ -40,22 +40,19 @@ import com.galrorio.winningclean.ui.activity.im.WXScanActivity;
 import com.custom.dynamic.uicomponents.DynamicDialogFragment;
 import com.mid.ability.extrap.utils.IAccessibilityService;
 
-import core.clean.base.StringDecoder;
-import core.clean.base.event.bus.ClickGuard;
-import core.clean.base.system.support.Permissions;
+import app.clean.core.StringDecoder;
+import app.cleaner.core.util.event.ClickGuard;
 import core.clean.base.ui.adapter.SecurityAdapter;
-import core.clean.base.util.view.DensityUtil;
+import app.clean.core.ui.display.DensityUtil;
 import core.guide.dialog.config.DialogConfig;
 import core.guide.dialog.config.widget.button.DialogButton;
-import core.guide.permission.PermissionGuide;
-import core.guide.permission.check.PermissionStatus;
+import common.app.core.util.PermissionUtils;
 import core.guide.permission.dialog.DialogFactory;
-import core.guide.permission.mode.GuideMode;
-import core.guide.permission.request.GuideRequest;
-import core.remote.config.feature.toggle.FeatureKey;
-import core.remote.config.feature.toggle.FeatureSwitch;
-import core.runtime.permission.PermissionManagerUtil;
-import core.runtime.permission.group.PermissionGroup;
+import common.permission.request.style.PermissionStyle;
+import common.permission.request.PermissionRequest;
+import app.remote.config.toggle.feature.FeatureKey;
+import app.remote.config.toggle.feature.FeatureSwitch;
+import lib.permission.core.config.PermissionGroups;
 import core.state.flags.AppState;
 
 import java.text.MessageFormat;
@@ -96,6 +93,10 @@ public class SecurityActivity extends AppCompatActivity {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SecurityActivity.class));
+    }
+
+    public static void launch(Context context) {
+        start(context);
     }
 
     private DynamicDialogFragment createFirewallDialog(List vgs) {
@@ -152,9 +153,11 @@ public class SecurityActivity extends AppCompatActivity {
         } else {
             mTopBg.setImageResource(2131623939);
             SpannableStringBuilder style = SpannableStringBuilder.valueOf(MessageFormat.format(StringDecoder.decode(""), getRiskCount()));
-            style.setSpan(new AbsoluteSizeSpan(DensityUtil.getDimenPx(this, 2131165873)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            style.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            style.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (style.length() > 0) {
+                style.setSpan(new AbsoluteSizeSpan(DensityUtil.getDimenPx(this, 2131165873)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             riskCountText.setText(style);
             riskCountText.setMovementMethod(LinkMovementMethod.getInstance());
             riskCountSubtitle.setVisibility(View.VISIBLE);
@@ -214,7 +217,7 @@ public class SecurityActivity extends AppCompatActivity {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_NOTI));
         }
-        if (Permissions.isOpsSupported() && !hasUsageStatsAccess) {
+        if (PermissionUtils.isOpsSupported() && !hasUsageStatsAccess) {
             itemUiModels.add(new SecurityEntryItemUiModel(
                     2131623955,
                     StringDecoder.decode(""),
@@ -307,16 +310,16 @@ public class SecurityActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        hasAccessibilityService = PermissionStatus.hasAccessibilityService(this, IAccessibilityService.class);
-        hasStoragePermission = PermissionManagerUtil.hasPermissions(this, PermissionGroup.STORAGE);
-        hasAppListPermission = PermissionStatus.hasAppListPermission(this);
-        hasNotificationAccess = PermissionStatus.hasNotificationAccess(this);
+        hasAccessibilityService = PermissionUtils.hasAccessibilityService(this, IAccessibilityService.class);
+        hasStoragePermission = PermissionUtils.hasPermissions(this, PermissionGroups.STORAGE);
+        hasAppListPermission = PermissionUtils.hasAppListPermission(this);
+        hasNotificationAccess = PermissionUtils.hasNotificationAccess(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            hasOverlayPermission = PermissionStatus.hasOverlayPermission(this);
+            hasOverlayPermission = PermissionUtils.hasOverlayPermission(this);
         } else {
             hasOverlayPermission = true;
         }
-        hasUsageStatsAccess = PermissionStatus.hasUsageStatsAccess(this);
+        hasUsageStatsAccess = PermissionUtils.hasUsageStatsAccess(this);
 
         buildEntryList();
 
@@ -340,9 +343,9 @@ public class SecurityActivity extends AppCompatActivity {
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        GuideRequest servicePrepareWrapper = PermissionGuide.with(this);
+                        PermissionRequest servicePrepareWrapper = PermissionRequest.with(this);
                         servicePrepareWrapper.withService(IAccessibilityService.class);
-                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
                         servicePrepareWrapper.setCancelable(false);
                         servicePrepareWrapper.withDialog(this::createFirewallDialog);
                         servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
@@ -353,8 +356,8 @@ public class SecurityActivity extends AppCompatActivity {
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionGuide.with(this);
-                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper = PermissionRequest.with(this);
+                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
                         servicePrepareWrapper.withPermission(StringDecoder.decode(""));
                         servicePrepareWrapper.withDialog(this::createStorageDialog);
                         servicePrepareWrapper.setCancelable(false);
@@ -369,9 +372,9 @@ public class SecurityActivity extends AppCompatActivity {
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionGuide.with(this);
+                        servicePrepareWrapper = PermissionRequest.with(this);
                         servicePrepareWrapper.withPermission(StringDecoder.decode(""));
-                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
                         servicePrepareWrapper.setCancelable(false);
                         servicePrepareWrapper.withDialog(this::createLockerDialog);
                         servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
@@ -382,8 +385,8 @@ public class SecurityActivity extends AppCompatActivity {
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionGuide.with(this);
-                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper = PermissionRequest.with(this);
+                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
                         servicePrepareWrapper.withPermission(StringDecoder.decode(""));
                         servicePrepareWrapper.setCancelable(false);
                         servicePrepareWrapper.withDialog(this::createAppListDialog);
@@ -395,8 +398,8 @@ public class SecurityActivity extends AppCompatActivity {
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionGuide.with(this);
-                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper = PermissionRequest.with(this);
+                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
                         servicePrepareWrapper.withPermission(StringDecoder.decode(""));
                         servicePrepareWrapper.setCancelable(false);
                         servicePrepareWrapper.withDialog(this::createOverlayDialog);
@@ -408,8 +411,8 @@ public class SecurityActivity extends AppCompatActivity {
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionGuide.with(this);
-                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper = PermissionRequest.with(this);
+                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
                         servicePrepareWrapper.withPermission(StringDecoder.decode(""));
                         servicePrepareWrapper.setCancelable(false);
                         servicePrepareWrapper.withDialog(this::createNotificationDialog);
@@ -421,8 +424,8 @@ public class SecurityActivity extends AppCompatActivity {
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionGuide.with(this);
-                        servicePrepareWrapper.withMode(GuideMode.NONE);
+                        servicePrepareWrapper = PermissionRequest.with(this);
+                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
                         servicePrepareWrapper.withPermission(StringDecoder.decode(""));
                         servicePrepareWrapper.setCancelable(false);
                         servicePrepareWrapper.withDialog(this::createOpsDialog);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import core.clean.base.StringDecoder;
+import app.clean.core.StringDecoder;
 
 public class SecurityActivity_ViewBinding implements Unbinder {
     @UiThread

@@ -10,12 +10,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.hp.adapter.view.R;
+import com.galrorio.winningclean.R;
 import com.part.mock.model.AdsType;
 
-import l.w.d.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import sdk.ads.core.base.StringDecoder;
+import app.clean.core.StringDecoder;
 import sdk.ads.core.base.util.ScreenUtils;
 
 public final class AnimView extends RelativeLayout {
@@ -24,7 +25,7 @@ public final class AnimView extends RelativeLayout {
 
     public AnimView(Context context, int adType) {
         super(context);
-        l.w.d.l_2.e(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.initView(adType);
 
     }
@@ -36,30 +37,30 @@ public final class AnimView extends RelativeLayout {
         View root = LayoutInflater.from(this.getContext()).inflate(R.layout.out_activity_anim, this);
 
         View found = root.findViewById(R.id.anim_container);
-        l.w.d.l_2.d(found, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(found, StringDecoder.decode(""));
         RelativeLayout container = (RelativeLayout) found;
         LayoutParams params = new LayoutParams(container.getLayoutParams());
         params.height = (int) (ScreenUtils.getScreenHeight(this.getContext()) * 0.25d);
         params.width = (int) (ScreenUtils.getScreenWidth(this.getContext()) * 0.68d);
         container.setLayoutParams(params);
         found = root.findViewById(R.id.anim_title);
-        l.w.d.l_2.d(found, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(found, StringDecoder.decode(""));
         TextView titleView = (TextView) found;
 
 
         this.lottieView = (LottieAnimationView) root.findViewById(R.id.lottiePlay);
         found = root.findViewById(R.id.btn_close);
-        l.w.d.l_2.d(found, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(found, StringDecoder.decode(""));
         ImageView closeButton = (AppCompatImageView) found;
 
-        final o_2 clickCount = new o_2();
-        clickCount.q = 0;
+        final Ref.IntRef clickCount = new Ref.IntRef();
+        clickCount.element = 0;
         // The close listener only fires on the fourth tap.
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ++clickCount.q;
-                if (clickCount.q == 4 && AnimView.this.clickListener != null) {
+                ++clickCount.element;
+                if (clickCount.element == 4 && AnimView.this.clickListener != null) {
                     AnimView.ClickListener listener = AnimView.this.clickListener;
                     if (listener != null) {
                         listener.onCloseClicked();
@@ -83,7 +84,7 @@ public final class AnimView extends RelativeLayout {
                 case TQY_INTERSTITIAL:
                     titleView.setText(StringDecoder.decode(""));
                     found = root.findViewById(R.id.anim_subtitle);
-                    l.w.d.l_2.d(found, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(found, StringDecoder.decode(""));
                     ((TextView) found).setText(StringDecoder.decode(""));
                     if (this.lottieView != null) {
                         lottie = this.lottieView;
@@ -93,7 +94,7 @@ public final class AnimView extends RelativeLayout {
                 case TQY_REWARD:
                     titleView.setText(StringDecoder.decode(""));
                     found = root.findViewById(R.id.anim_subtitle);
-                    l.w.d.l_2.d(found, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(found, StringDecoder.decode(""));
                     ((TextView) found).setText(StringDecoder.decode(""));
                     if (this.lottieView != null) {
                         lottie = this.lottieView;
@@ -110,16 +111,16 @@ public final class AnimView extends RelativeLayout {
 
 
     public final void cancelAnimation() {
-        if (this.lottieView != null && this.lottieView.p()) {
+        if (this.lottieView != null && this.lottieView.isAnimating()) {
             LottieAnimationView lottie = this.lottieView;
-            l.w.d.l_2.c(lottie);
-            lottie.h();
+            Intrinsics.checkNotNull(lottie);
+            lottie.cancelAnimation();
         }
 
     }
 
     public final void setClickListener(AnimView.ClickListener clickListener) {
-        l.w.d.l_2.e(clickListener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(clickListener, StringDecoder.decode(""));
         this.clickListener = clickListener;
     }
 

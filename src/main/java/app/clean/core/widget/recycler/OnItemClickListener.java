@@ -1,0 +1,7 @@
+package app.clean.core.widget.recycler;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,6 @@
+package app.dialog.kit.core.style;
+
+public enum DialogButton {
+    POSITIVE,
+    NEGATIVE
+}

@@ -1,0 +1,5 @@
+package lib.rom.compat.permission.check;
+
+public enum PermissionKind {
+    ACCESSIBILITY
+}

@@ -1,0 +1,14 @@
+package lib.route.core.model;
+
+public enum FeatureType {
+    GARBAGE_CLEAN,
+    NOTIFICATION_CLEANING,
+    MEMORY_ACCELERATION,
+    CPU_COOLING,
+    WECHAT_CLEAN,
+    VIDEO_CLEAN,
+    VIRUS_KILL,
+    WIFI_ACCELERATION,
+    POWER_SAVING,
+    APPLICATION_ACCELERATION
+}
