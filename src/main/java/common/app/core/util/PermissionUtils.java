@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -70,9 +69,13 @@ public final class PermissionUtils {
     }
 
     public static boolean hasUsageAccess(Context context) {
+        return isOpAllowed(context, AppOpsManager.OPSTR_GET_USAGE_STATS);
+    }
+
+    private static boolean isOpAllowed(Context context, String op) {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        return appOps != null && appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+        return appOps != null && appOps.checkOpNoThrow(op, Process.myUid(), context.getPackageName())
+                == AppOpsManager.MODE_ALLOWED;
     }
 
     public static boolean hasUsageStatsAccess(Context context) {
@@ -110,7 +113,7 @@ public final class PermissionUtils {
 
     public static boolean hasFileManageAccess(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return Environment.isExternalStorageManager();
+            return isOpAllowed(context, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
         }
         return hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
