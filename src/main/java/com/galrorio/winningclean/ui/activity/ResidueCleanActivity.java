@@ -157,6 +157,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
         if (allChecked) {
             int checkedCount = countChecked();
             if (checkedCount > 0) {
+                getManager().delete(getAdapter().getItems());
                 CompleteActivity.startWithCount(this, checkedCount);
             }
         }

@@ -79,7 +79,7 @@ public class TikTokAnimationActivity extends BaseActivity {
     }
 
     public final void registerStatusListeners() {
-        //模拟使用，此处不做业务文件清理
+        //清理扫描到的文件
         CleanManager.registerListener(3001,
                 new CleanManager.ProgressListener() {
                     @Override public void onProgress(long... progress) {
