@@ -274,7 +274,7 @@ public class PermissionRequest {
         // Nothing to ask (no name, no service, no check) counts as granted.
         if (isAllGranted()) {
             deliver();
-        } else if (mStyle != PermissionStyle.NONE || (mShowRationale && needsRationale())) {
+        } else if (mStyle != PermissionStyle.NONE || mDialogProvider != null || (mShowRationale && needsRationale())) {
             showExplanation();
         } else {
             begin();

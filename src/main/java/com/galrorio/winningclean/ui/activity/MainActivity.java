@@ -470,10 +470,16 @@ public class MainActivity extends AppCompatActivity {
                 2131821300,
         };
         normalTabIcons = new int[]{
-
+                2131623958,
+                2131623964,
+                R.mipmap.ic_tab_news,
+                2131623962,
         };
         selectedTabIcons = new int[]{
-
+                2131623959,
+                2131623965,
+                R.mipmap.ic_tab_news_selected,
+                2131623963,
         };
         List<Fragment> list = new ArrayList<>();
         list.add(new MainFragment());
