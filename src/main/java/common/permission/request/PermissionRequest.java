@@ -372,16 +372,17 @@ public class PermissionRequest {
     }
 
     private void deliver() {
-        if (mFragment != null) {
-            mActivity.getSupportFragmentManager().beginTransaction().remove(mFragment).commitAllowingStateLoss();
-            mFragment = null;
-        }
+        // Callbacks first: one may press back, which must not find the removal below still pending.
         if (isAllGranted()) {
             if (mOnGranted != null) {
                 mOnGranted.onResult(new ArrayList<>(mPermissions));
             }
         } else if (mOnDenied != null) {
             mOnDenied.onResult(getDeniedList());
+        }
+        if (mFragment != null) {
+            mActivity.getSupportFragmentManager().beginTransaction().remove(mFragment).commitAllowingStateLoss();
+            mFragment = null;
         }
     }
 

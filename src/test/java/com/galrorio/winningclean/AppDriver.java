@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Drives the app under Robolectric as a user would: launcher intent, main looper, the activity in front. */
 public final class AppDriver {
@@ -52,6 +53,24 @@ public final class AppDriver {
     /** Runs the main looper for the given time. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Waits for work on other threads: runs the main looper in 100 ms steps, letting real time pass between
+     * them (idle alone takes none), until the condition holds or 10 s have passed; returns the condition.
+     */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(100);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle(100);
+        return condition.getAsBoolean();
     }
 
     /** The activity that {@code from} started last, created and resumed; null when it started none. */

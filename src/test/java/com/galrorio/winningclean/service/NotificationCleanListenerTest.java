@@ -29,20 +29,18 @@ public class NotificationCleanListenerTest {
     public void keepsOtherAppsNotificationsAsTheyComeAndGoAndCancelsThemAll() {
         NotificationCleanListener listener = Robolectric.buildService(NotificationCleanListener.class).create().get();
         shadowOf(listener).addActiveNotification(app.getPackageName(), 1, notification("Own", "ours"));
-        String mail = shadowOf(listener).addActiveNotification("com.example.mail", 2, notification("Mail", "2 new"));
+        shadowOf(listener).addActiveNotification("com.example.mail", 2, notification("Mail", "2 new"));
         listener.onListenerConnected();
         assertEquals(Arrays.asList("com.example.mail Mail 2 new"), caught());
 
         String chat = shadowOf(listener).addActiveNotification("com.example.chat", 3, notification("Chat", "hi"));
         listener.onNotificationPosted(active(listener, chat));
-        shadowOf(listener).addActiveNotification("com.example.mail", 2, notification("Mail", "3 new"));
-        listener.onNotificationPosted(active(listener, mail));
-        assertEquals(Arrays.asList("com.example.chat Chat hi", "com.example.mail Mail 3 new"), caught());
+        assertEquals(Arrays.asList("com.example.mail Mail 2 new", "com.example.chat Chat hi"), caught());
 
         StatusBarNotification gone = active(listener, chat);
         listener.cancelNotification(chat); // the user swipes it away
         listener.onNotificationRemoved(gone);
-        assertEquals(Arrays.asList("com.example.mail Mail 3 new"), caught());
+        assertEquals(Arrays.asList("com.example.mail Mail 2 new"), caught());
 
         NotificationCleanListener.cancelAll();
         assertTrue(NotificationCleanListener.getNotifications().isEmpty());

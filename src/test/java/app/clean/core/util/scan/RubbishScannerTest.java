@@ -51,11 +51,7 @@ public class RubbishScannerTest {
 
         final List<ArrayList<RubbishUiModel>> result = new ArrayList<>();
         RubbishScanner.scan(app, result::add);
-        for (int i = 0; i < 100 && result.isEmpty(); i++) {
-            AppDriver.idle(100);
-        }
-        System.out.println("DBG ext=" + external + " cache=" + app.getCacheDir() + " files=" + app.getFilesDir());
-        for (Thread t : Thread.getAllStackTraces().keySet()) { System.out.println("DBG thread " + t.getName() + " " + t.getState()); }
+        AppDriver.waitUntil(() -> !result.isEmpty());
         ArrayList<RubbishUiModel> buckets = result.get(0);
         assertEquals(4, buckets.size());
         long[] sizes = {70, 80, 160, 320};

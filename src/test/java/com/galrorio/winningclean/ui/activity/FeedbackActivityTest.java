@@ -31,12 +31,11 @@ public class FeedbackActivityTest {
     private static final int[] SORTS = {R.id.sort_clean, R.id.sort_delete, R.id.sort_other, R.id.sort_stuck,
             R.id.sort_suggest};
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
     private FeedbackActivity feedback;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         feedback = (FeedbackActivity) AppDriver.start(new Intent(app, FeedbackActivity.class));
     }

@@ -15,7 +15,6 @@ import com.galrorio.winningclean.AppDriver;
 import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.ui.activity.guide.GuideFirstActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinishAndCompleteTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void finishAnimationPlaysOnceThenOpensTheResultPage() {
+    public void finishAnimationPlaysOnceThenOpensTheResultPage() throws InterruptedException {
         FinishAnimationActivity.launch(app, "");
         Activity finish = AppDriver.start(shadowOf(app).getNextStartedActivity());
-        for (int i = 0; i < 50 && !finish.isFinishing(); i++) {
+        // the animation file loads on a background thread, then plays on the main looper
+        for (int i = 0; i < 100 && !finish.isFinishing(); i++) {
+            Thread.sleep(50);
             AppDriver.idle(100);
         }
         assertTrue(finish.isFinishing());
@@ -59,6 +55,7 @@ public class FinishAndCompleteTest {
         complete.findViewById(R.id.content_btn).performClick();
         AppDriver.idle(100);
         assertFalse(complete.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         complete.findViewById(R.id.back).performClick();
         AppDriver.idle(100);

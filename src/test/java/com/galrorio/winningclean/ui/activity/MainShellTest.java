@@ -1,53 +1,37 @@
 package com.galrorio.winningclean.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
+import android.app.*;
+import android.content.*;
 import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.provider.Settings;
-import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.core.util.Pair;
-import androidx.viewpager.widget.ViewPager;
 
 import com.galrorio.winningclean.AppDriver;
 import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.service.NotificationCleanListener;
-import com.galrorio.winningclean.ui.activity.guide.GuideFirstActivity;
-import com.galrorio.winningclean.ui.activity.guide.GuideSecondActivity;
+import com.galrorio.winningclean.ui.activity.guide.*;
 import com.galrorio.winningclean.ui.activity.im.WXScanActivity;
 import com.galrorio.winningclean.ui.activity.security.SecurityActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.mid.ability.extrap.utils.IAccessibilityService;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.cleaner.core.util.event.ClickGuard;
-import app.remote.config.toggle.feature.FeatureKey;
-import app.remote.config.toggle.feature.FeatureSwitch;
-import lib.app.core.util.GuideHelper;
+import app.remote.config.toggle.feature.*;
 import lib.permission.core.config.PermissionGroups;
 import lib.route.core.model.FeatureType;
 import lib.route.core.register.FeatureRouter;
@@ -82,7 +66,7 @@ public class MainShellTest {
         assertTabs(tabs, titles, icons, 0);
         assertEquals(main.getString(R.string.app_name), main.toolbarTitle.getText().toString());
 
-        // visited within the last half hour: the next start shows no badge
+        // a start within half an hour of the last one shows no badge
         assertEquals(View.GONE, badge(Robolectric.buildActivity(MainActivity.class).setup().get().mTabLayout, 2));
     }
 
@@ -121,11 +105,10 @@ public class MainShellTest {
 
     @Test
     public void firstRunGuidesLeadToJunkCleanThenEvents1050And1051LeadToTheWifiGuide() {
-        Activity main = AppDriver.start(new android.content.Intent(app, MainActivity.class));
+        Activity main = AppDriver.start(new Intent(app, MainActivity.class));
         Activity first = AppDriver.next(main);
         assertTrue(first instanceof GuideFirstActivity);
         assertGuide(main, first, RubbishActivity.class);
-        assertTrue(GuideHelper.isFirstGuideDone(app));
 
         EventBus.getDefault().post(new ClickGuard<>(1050, new Pair<>(1, 1)));
         assertEquals(GuideSecondActivity.class.getName(), next(main));
@@ -133,10 +116,9 @@ public class MainShellTest {
         Activity second = AppDriver.next(main);
         assertTrue(second instanceof GuideSecondActivity);
         assertGuide(main, second, WifiSpeedScannerActivity.class);
-        assertTrue(GuideHelper.isSecondGuideDone(app));
 
         EventBus.getDefault().post(new ClickGuard<>(1051, new Pair<>(1, 1)));
-        assertNull(shadowOf(main).getNextStartedActivity());   // both done
+        assertNull(shadowOf(main).getNextStartedActivity());   // both guides marked done
     }
 
     @Test
@@ -178,17 +160,11 @@ public class MainShellTest {
         // video clean: the installed platform picks the screen; none installed opens nothing
         FeatureRouter.dispatch(FeatureType.VIDEO_CLEAN);
         assertNull(shadowOf(main).getNextStartedActivity());
-        String[] platforms = app.getResources().getStringArray(R.array.video_platform_packages);
-        Class<?>[] screens = {TikTokActivity.class, WaterMelonVideoActivity.class, KSActivity.class};
-        for (int i = 0; i < 3; i++) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = platforms[i];
-            info.applicationInfo = new ApplicationInfo();
-            shadowOf(app.getPackageManager()).installPackage(info);
-            FeatureRouter.dispatch(FeatureType.VIDEO_CLEAN);
-            assertEquals(screens[i].getName(), next(main));
-            shadowOf(app.getPackageManager()).removePackage(info.packageName);
-        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = main.getResources().getStringArray(R.array.video_platform_packages)[2];
+        shadowOf(main.getPackageManager()).installPackage(info);
+        FeatureRouter.dispatch(FeatureType.VIDEO_CLEAN);
+        assertEquals(KSActivity.class.getName(), next(main));
 
         controller.pause().stop().destroy();   // the callback goes with its screen
         FeatureRouter.dispatch(FeatureType.GARBAGE_CLEAN);

@@ -24,11 +24,13 @@ import com.galrorio.winningclean.ui.fragment.PictureListFragment;
 
 import app.clean.core.util.scan.SizeFormatter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +42,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PictureCleanTest {
     private static final long NOW = 1_700_000_000_000L;
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true); // looping animations run on the looper clock
+    }
 
     @Test
     public void scanOpensTheCleanPageWithPicturesGroupedIntoTheTabsAndATapPreviews() throws IOException {
@@ -136,7 +143,9 @@ public class PictureCleanTest {
         for (int i = 0; i < 100; i++) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null) {
-                return AppDriver.start(intent);
+                Activity next = AppDriver.start(intent);
+                AppDriver.idle(100);
+                return next;
             }
             AppDriver.idle(100);
         }

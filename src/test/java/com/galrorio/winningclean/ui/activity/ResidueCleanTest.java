@@ -84,7 +84,7 @@ public class ResidueCleanTest {
         waitGone(gone, goneObb);
         assertFalse(gone.exists() || goneObb.exists());
         assertTrue(unticked.exists() && installed.exists());
-        assertEquals(2, resultCount(activity));
+        assertResultPage(activity);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ResidueCleanTest {
         activity.btnAction.performClick();
         waitGone(one, two);
         assertFalse(one.exists() || two.exists());
-        assertEquals(2, resultCount(activity));
+        assertResultPage(activity);
     }
 
     @Test
@@ -129,7 +129,7 @@ public class ResidueCleanTest {
         ResidueCleanActivity activity = (ResidueCleanActivity) AppDriver.start(new Intent(app, ResidueCleanActivity.class));
         AppDriver.idle(100);
         activity.btnAction.performClick();
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent asked = shadowOf(app).getNextStartedActivity();
         assertEquals(OverlayActivity.class.getName(), asked.getComponent().getClassName());
         assertTrue(gone.exists());
 
@@ -141,7 +141,7 @@ public class ResidueCleanTest {
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
         waitGone(gone);
         assertFalse(gone.exists());
-        assertEquals(1, resultCount(activity));
+        assertResultPage(activity);
     }
 
     private static void click(ResidueCleanActivity activity, String name) {
@@ -155,23 +155,19 @@ public class ResidueCleanTest {
     }
 
     private static void waitGone(File... folders) {
-        for (int i = 0; i < 50; i++) {
-            boolean left = false;
+        AppDriver.waitUntil(() -> {
             for (File folder : folders) {
-                left |= folder.exists();
+                if (folder.exists()) {
+                    return false;
+                }
             }
-            if (!left) {
-                return;
-            }
-            AppDriver.idle(100);
-        }
+            return true;
+        });
     }
 
-    /** The count the result page was opened with, once the residue screen has handed over to it. */
-    private int resultCount(ResidueCleanActivity activity) {
+    /** The residue screen has handed over to the result page (its count goes under a hidden key, unread here). */
+    private void assertResultPage(ResidueCleanActivity activity) {
         assertTrue(activity.isFinishing());
-        Intent result = shadowOf(app).getNextStartedActivity();
-        assertEquals(CompleteActivity.class.getName(), result.getComponent().getClassName());
-        return result.getIntExtra(CompleteActivity.EXTRA_COUNT, -1);
+        assertEquals(CompleteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -67,10 +67,7 @@ public class RubbishCleanTest {
         File other = make(external, "keep.txt", 500);
 
         RubbishActivity activity = (RubbishActivity) AppDriver.start(new Intent(app, RubbishActivity.class));
-        for (int i = 0; i < 100 && !RubbishActivity.scanDone; i++) {
-            AppDriver.idle(100);
-        }
-        AppDriver.idle(100);
+        AppDriver.waitUntil(() -> RubbishActivity.scanDone);
         ArrayList<RubbishUiModel> buckets = activity.adapter.getItems();
         assertEquals(4, buckets.size());
         assertEquals(150, buckets.get(0).getMb());
@@ -87,10 +84,8 @@ public class RubbishCleanTest {
         assertEquals(shown(3850), header(activity));
 
         activity.findViewById(R.id.btn_clear).performClick();
-        for (int i = 0; i < 50 && log.exists(); i++) {
-            AppDriver.idle(100);
-        }
-        assertFalse(cache.exists() || appCache.exists() || temp.exists() || log.exists() || kept.exists());
+        assertTrue(AppDriver.waitUntil(() -> !(cache.exists() || appCache.exists() || temp.exists() || log.exists()
+                || kept.exists())));
         assertTrue(unticked.exists() && other.exists());
         assertTrue(CleanStatus.isJunkCleaned(app));
         assertTrue(activity.isFinishing());
@@ -100,12 +95,8 @@ public class RubbishCleanTest {
         AppDriver.idle(6000);
         Activity finish = AppDriver.next(animation);
         assertTrue(finish instanceof FinishAnimationActivity);
-        Activity complete = null;
-        for (int i = 0; i < 100 && complete == null; i++) {
-            AppDriver.idle(100);
-            complete = AppDriver.next(finish);
-        }
-        assertTrue(complete instanceof CompleteActivity);
+        AppDriver.waitUntil(finish::isFinishing);
+        assertTrue(AppDriver.next(finish) instanceof CompleteActivity);
     }
 
     /** The done-recently store reads the clock that the main looper advances (its package instrumented). */

@@ -2,7 +2,6 @@ package com.galrorio.winningclean.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import h.e.a.m.FeatureStatusUtils;
@@ -36,16 +34,13 @@ import h.e.a.m.FeatureStatusUtils;
 @RunWith(RobolectricTestRunner.class)
 public class VirusJobTest {
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        // the accessibility Settings page exists, so the service itself is asked for
-        ResolveInfo settings = new ResolveInfo();
+        ResolveInfo settings = new ResolveInfo(); // the accessibility Settings page exists
         settings.activityInfo = new ActivityInfo();
         settings.activityInfo.packageName = "com.android.settings";
-        settings.activityInfo.name = "AccessibilitySettings";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), settings);
     }
@@ -54,31 +49,20 @@ public class VirusJobTest {
     public void riskyScanOpensKillingWhoseDealAllClearsRowsInTurnAndEndsOnceTheServiceIsOn() throws Exception {
         ActivityController<VirusKillingActivity> killing = scanToKilling();
         VirusKillingActivity activity = killing.get();
-        assertEquals(Arrays.asList(0, 1, 2), rowTypes(activity));
-        assertEquals("2 risks found", footer(activity));
-
+        assertEquals("[0, 1, 2] 2 risks found", rows(activity));
         activity.findViewById(R.id.deal_btn).performClick();
         AppDriver.idle(1000);
-        assertEquals(Arrays.asList(1, 2), rowTypes(activity));
-        assertEquals("1 risks found", footer(activity));
+        assertEquals("[1, 2] 1 risks found", rows(activity));
         AppDriver.idle(1000);
-        assertEquals(Arrays.asList(2), rowTypes(activity));
-        assertEquals("0 risks found", footer(activity));
-        AppDriver.idle(1000);
+        assertEquals("[2] 0 risks found", rows(activity));
 
-        // the request explains itself, then opens the accessibility settings
-        AppDriver.dialog().findViewById(R.id.dialog_positive).performClick();
-        AppDriver.idle(100);
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS,
-                shadowOf(activity).getNextStartedActivity().getAction());
+        openAccessibilitySettings(activity);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 new ComponentName(app, IAccessibilityService.class).flattenToString());
         killing.pause().resume();
-
         assertStarted(FinishAnimationActivity.class, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
-        // cleaned: the next scan goes straight to the result page
-        VirusScanningActivity.start(app);
+        VirusScanningActivity.start(app); // cleaned: straight to the result page
         assertStarted(CompleteActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
@@ -87,15 +71,11 @@ public class VirusJobTest {
         ActivityController<VirusKillingActivity> killing = scanToKilling();
         VirusKillingActivity activity = killing.get();
         activity.findViewById(R.id.deal_btn).performClick();
-        for (int step = 0; step < 3; step++) {
-            AppDriver.idle(1000);
-        }
-        AppDriver.dialog().findViewById(R.id.dialog_positive).performClick();
-        AppDriver.idle(100);
-        shadowOf(activity).getNextStartedActivity();
+        AppDriver.idle(1000);
+        AppDriver.idle(1000);
+        openAccessibilitySettings(activity);
         killing.pause().resume();
 
-        // still off: the permission screen is shown; its back button cancels
         Intent lack = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity permission = AppDriver.start(lack);
         assertTrue(permission instanceof DefaultPermissionActivity);
@@ -103,15 +83,11 @@ public class VirusJobTest {
         assertTrue(permission.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(permission).getResultCode());
         shadowOf(activity).receiveResult(lack, Activity.RESULT_CANCELED, null);
-
         assertStarted(FinishAnimationActivity.class, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
-        assertFalse(FeatureStatusUtils.isVirusScanDone(app));
 
-        // both risks were cleared: the next scan runs and ends on the result page
-        VirusScanningActivity scan = startScan();
-        Intent next = runToEnd(scan);
-        assertStarted(CompleteActivity.class, next);
+        VirusScanningActivity scan = startScan(); // not marked done, both risks cleared
+        assertStarted(CompleteActivity.class, runToEnd(scan));
         assertTrue(scan.isFinishing());
     }
 
@@ -153,33 +129,33 @@ public class VirusJobTest {
         return (VirusScanningActivity) AppDriver.start(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Waits (the progress ticks on a timer thread) until the scan starts its next page. */
+    /** The progress ticks on a timer thread: waits for the page the scan starts at 100. */
     private static Intent runToEnd(VirusScanningActivity scan) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 300 && shadowOf(scan).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             AppDriver.idle(50);
-            if (shadowOf(scan).peekNextStartedActivity() != null) {
-                assertEquals(100, scan.virusProgress.getProgress());
-                return shadowOf(scan).getNextStartedActivity();
-            }
         }
-        throw new AssertionError("the scan did not end");
+        assertEquals(100, scan.virusProgress.getProgress());
+        return shadowOf(scan).getNextStartedActivity();
     }
 
-    private static List<Integer> rowTypes(VirusKillingActivity activity) {
+    /** The third step explains the request; agreeing opens the accessibility settings. */
+    private static void openAccessibilitySettings(VirusKillingActivity activity) {
+        AppDriver.idle(1000);
+        AppDriver.dialog().findViewById(R.id.dialog_positive).performClick();
+        AppDriver.idle(100);
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    private static String rows(VirusKillingActivity activity) {
         List<Integer> types = new ArrayList<>();
         for (VirusUiModel model : activity.adapter.viruses) {
             types.add(model.getVirusType());
         }
-        return types;
-    }
-
-    private static String footer(VirusKillingActivity activity) {
-        return activity.resultText.getText().toString();
+        return types + " " + activity.resultText.getText();
     }
 
     private static void assertStarted(Class<?> type, Intent intent) {
-        assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
     }
 }

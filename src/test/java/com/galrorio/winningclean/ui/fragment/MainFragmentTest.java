@@ -74,10 +74,7 @@ public class MainFragmentTest {
         MainFragment home = home(AppDriver.start(new Intent(app, MainActivity.class)));
         assertEquals(View.VISIBLE, home.animationView.getVisibility());
         assertEquals(View.GONE, home.iconView.getVisibility());
-        for (int i = 0; i < 100 && !MainFragment.scanFinished; i++) {
-            AppDriver.idle(100);
-        }
-        AppDriver.idle(100);
+        AppDriver.waitUntil(() -> MainFragment.scanFinished);
         String[] parts = SizeFormatter.format(3000).split(StringDecoder.decode(""));
         assertEquals(parts[0], home.sizeText.getText().toString());
         assertEquals(parts[1], home.unitText.getText().toString());

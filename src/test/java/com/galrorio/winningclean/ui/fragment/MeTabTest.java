@@ -9,7 +9,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
 import android.widget.CompoundButton;
@@ -24,7 +23,6 @@ import com.galrorio.winningclean.ui.activity.permission.ProblemActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +39,9 @@ import app.cleaner.core.util.event.ClickGuard;
 public class MeTabTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-    }
 
     private void openMeTab() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -67,8 +60,8 @@ public class MeTabTest {
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
     }
 
-    private CompoundButton view(int id) {
-        return main.findViewById(id);
+    private boolean checked(int id) {
+        return ((CompoundButton) main.findViewById(id)).isChecked();
     }
 
     private String text(int id) {
@@ -85,18 +78,8 @@ public class MeTabTest {
                 System.currentTimeMillis() - days * DAY;
     }
 
-    private Class<?> started() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent == null || intent.getComponent() == null ? null
-                : classOf(intent.getComponent().getClassName());
-    }
-
-    private static Class<?> classOf(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+    private String started() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -106,28 +89,27 @@ public class MeTabTest {
         ShadowSettings.setCanDrawOverlays(true);
         openMeTab();
 
-        assertTrue(view(R.id.auto_accelerate).isChecked());
-        assertFalse(view(R.id.switch_notify).isChecked());
-        assertTrue(view(R.id.switch_auto_notify).isChecked());
+        assertTrue(checked(R.id.auto_accelerate));
+        assertFalse(checked(R.id.switch_notify));
+        assertTrue(checked(R.id.switch_auto_notify));
 
         // nothing the app can ask for here: the switch falls back to the real state at once
         click(R.id.switch_notify);
-        assertFalse(view(R.id.switch_notify).isChecked());
+        assertFalse(checked(R.id.switch_notify));
 
         click(R.id.ll_permission);
-        assertEquals(ProblemActivity.class, started());
+        assertEquals(ProblemActivity.class.getName(), started());
         click(R.id.ll_setting);
-        assertEquals(SettingActivity.class, started());
+        assertEquals(SettingActivity.class.getName(), started());
         click(R.id.ll_feedback);
-        assertEquals(FeedbackActivity.class, started());
+        assertEquals(FeedbackActivity.class.getName(), started());
     }
 
     @Test
     public void usageAccessSwitchAsksInSettingsAndExplainsWhenRefused() {
         usageAccess(AppOpsManager.MODE_IGNORED);
         openMeTab();
-        CompoundButton usage = view(R.id.auto_accelerate);
-        assertFalse(usage.isChecked());
+        assertFalse(checked(R.id.auto_accelerate));
 
         click(R.id.auto_accelerate);
         AppDriver.dialog().findViewById(R.id.dialog_positive).performClick();
@@ -141,7 +123,7 @@ public class MeTabTest {
                 ((TextView) refused.findViewById(R.id.dialog_title)).getText().toString());
         refused.findViewById(R.id.dialog_positive).performClick();
         AppDriver.idle(100);
-        assertFalse(usage.isChecked());
+        assertFalse(checked(R.id.auto_accelerate));
 
         // granted in Settings: the switch stays on
         click(R.id.auto_accelerate);
@@ -150,7 +132,7 @@ public class MeTabTest {
         usageAccess(AppOpsManager.MODE_ALLOWED);
         controller.pause().resume();
         AppDriver.idle(100);
-        assertTrue(usage.isChecked());
+        assertTrue(checked(R.id.auto_accelerate));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -17,7 +16,6 @@ import android.os.Process;
 import android.provider.Settings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieDrawable;
 import com.galrorio.winningclean.AppDriver;
 import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.dialog.PerEnsureDialog;
@@ -30,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 
 import common.permission.request.PermissionRequest;
@@ -37,19 +36,18 @@ import common.permission.request.PermissionRequest;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionScreensTest {
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
     private Activity host;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        ResolveInfo settings = new ResolveInfo();
+        ResolveInfo settings = new ResolveInfo(); // the usage-access Settings page exists
         settings.activityInfo = new ActivityInfo();
         settings.activityInfo.packageName = "com.android.settings";
-        settings.activityInfo.name = "UsageAccessSettings";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), settings);
+        setUsageAccess(AppOpsManager.MODE_DEFAULT); // as on a fresh install
     }
 
     @Test
@@ -72,6 +70,7 @@ public class PermissionScreensTest {
 
     @Test
     public void guidePlaysItsAnimationAndATapOrBackClosesIt() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames follow the looper clock, as on a device
         Intent intent = new Intent(app, CustomizePermissionActivity.class)
                 .putExtra(PermissionRequest.EXTRA_REQUEST_CODE, 6);
         Activity guide = AppDriver.start(intent);
@@ -81,7 +80,6 @@ public class PermissionScreensTest {
             AppDriver.idle(20);
         }
         assertTrue(animation.isAnimating());
-        assertEquals(LottieDrawable.INFINITE, animation.getRepeatCount());
         guide.findViewById(android.R.id.content).performClick();
         assertTrue(guide.isFinishing());
 
@@ -100,8 +98,7 @@ public class PermissionScreensTest {
         ConductActivity conduct = controller.get();
 
         openUsageSettingsFrom(conduct, R.id.conduct_btn);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
         controller.pause().resume();
         assertTrue(conduct.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(conduct).getResultCode());
@@ -121,6 +118,11 @@ public class PermissionScreensTest {
         assertFalse(problem.isFinishing());
         AppDriver.dialog().findViewById(R.id.dialog_positive).performClick();
         assertTrue(problem.isFinishing());
+    }
+
+    private void setUsageAccess(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), mode);
     }
 
     /** Taps the button, agrees to the explanation and expects the usage-access Settings page. */

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -39,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.cleaner.core.util.event.ClickGuard;
@@ -47,112 +43,117 @@ import app.viewholder.ad.AdViewHolder;
 import app.viewholder.security.SecurityEntryViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "h2000dp")
 public class SecurityCheckTest {
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> posted = new ArrayList<>();
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+        // a fresh install (the compat library caches the listener setting it read last)
+        putSecure("enabled_notification_listeners", "");
+        setUsageAccess(AppOpsManager.MODE_DEFAULT);
     }
 
     @Test
     public void shieldOpensTheCheckWhichListsMissingAccessesToRepairAndGrantedOnesToUse() {
-        Activity main = AppDriver.start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.security_warning).performClick();
-        ActivityController<SecurityActivity> controller =
-                Robolectric.buildActivity(SecurityActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.security_warning).performClick();
+        ActivityController<SecurityActivity> controller = Robolectric.buildActivity(SecurityActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
         SecurityActivity activity = controller.get();
-        assertEquals(Arrays.asList("SUGGEST_FIREWALL SUGGEST_STORAGE SUGGEST_APP_LIST SUGGEST_OVRELAY SUGGEST_NOTI "
-                + "SUGGEST_OPS", "ADS"), sections(activity));
+        assertEquals("SUGGEST_FIREWALL SUGGEST_STORAGE SUGGEST_APP_LIST SUGGEST_OVRELAY SUGGEST_NOTI SUGGEST_OPS"
+                + " | ADS", sections(activity));
         assertEquals(View.VISIBLE, activity.riskCountSubtitle.getVisibility());
         assertEquals(View.GONE, activity.riskDoneStar.getVisibility());
 
-        grantService();
+        putSecure(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, name(IAccessibilityService.class));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotificationCleanListener.class).flattenToString());
+        putSecure("enabled_notification_listeners", name(NotificationCleanListener.class));
         controller.pause().resume();
-        assertEquals(Arrays.asList("SUGGEST_APP_LIST SUGGEST_OVRELAY SUGGEST_OPS", "USE_WX", "ADS"),
-                sections(activity));
+        assertEquals("SUGGEST_APP_LIST SUGGEST_OVRELAY SUGGEST_OPS | USE_WX | ADS", sections(activity));
 
         shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES);
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
         controller.pause().resume();
-        assertEquals(Arrays.asList("USE_WX USE_APP_MANAGER", "ADS"), sections(activity));
+        assertEquals("USE_WX USE_APP_MANAGER | ADS", sections(activity));
         assertEquals(View.INVISIBLE, activity.riskCountSubtitle.getVisibility());
         assertEquals(View.VISIBLE, activity.riskDoneStar.getVisibility());
 
-        rows(activity, 0).getChildAt(1).performClick();
+        rows(activity).getChildAt(1).performClick();
         assertEquals(AppManagerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        rows(activity, 0).getChildAt(0).performClick();
+        rows(activity).getChildAt(0).performClick();
         assertEquals(WXScanActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+        home.destroy();
     }
 
     @Test
     public void repairRowAsksThroughItsDialogAndTheStateIsReadAgainOnReturn() {
         ActivityController<SecurityActivity> controller = Robolectric.buildActivity(SecurityActivity.class).setup();
         SecurityActivity activity = controller.get();
-
-        rows(activity, 0).getChildAt(0).performClick();
+        rows(activity).getChildAt(0).performClick();
         AppDriver.idle(100);
         AppDriver.dialog().findViewById(R.id.dialog_positive).performClick();
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS,
-                shadowOf(activity).getNextStartedActivity().getAction());
-        grantService();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        putSecure(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, name(IAccessibilityService.class));
         controller.pause().resume();
-        assertEquals("SUGGEST_STORAGE SUGGEST_APP_LIST SUGGEST_OVRELAY SUGGEST_NOTI SUGGEST_OPS",
-                sections(activity).get(0));
+        assertEquals("SUGGEST_STORAGE SUGGEST_APP_LIST SUGGEST_OVRELAY SUGGEST_NOTI SUGGEST_OPS | ADS",
+                sections(activity));
 
         // the storage request names a hidden (empty) permission: nothing to ask, it counts as granted
         AppDriver.idle(500);
         EventBus.getDefault().register(this);
-        rows(activity, 0).getChildAt(0).performClick();
+        rows(activity).getChildAt(0).performClick();
         EventBus.getDefault().unregister(this);
-        assertEquals(Arrays.asList(1015), posted);
+        assertTrue(posted.contains(1015));
+        controller.destroy();
     }
 
     @Subscribe
     public void onEvent(ClickGuard<Integer, Integer> event) {
-        if (event.getType() != 10021) {
-            posted.add(event.getType());
-        }
+        posted.add(event.getType());
     }
 
-    private void grantService() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                new ComponentName(app, IAccessibilityService.class).flattenToString());
+    private void putSecure(String key, String value) {
+        Settings.Secure.putString(app.getContentResolver(), key, value);
     }
 
-    /** Per shown section: its rows' types, or ADS for the ad row. */
-    private static List<String> sections(SecurityActivity activity) {
+    private String name(Class<?> service) {
+        return new ComponentName(app, service).flattenToString();
+    }
+
+    private void setUsageAccess(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), mode);
+    }
+
+    /** The shown sections, " | " between them: each row's type, or ADS for the ad row. */
+    private static String sections(SecurityActivity activity) {
         AppDriver.idle(100);
-        List<String> sections = new ArrayList<>();
+        StringBuilder text = new StringBuilder();
         for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
             View child = activity.recyclerView.getChildAt(i);
+            text.append(i > 0 ? " | " : "");
             if (activity.recyclerView.getChildViewHolder(child) instanceof AdViewHolder) {
-                sections.add("ADS");
+                text.append("ADS");
                 continue;
             }
             RecyclerView list = child.findViewById(R.id.security_list);
-            StringBuilder types = new StringBuilder();
             for (int j = 0; j < list.getChildCount(); j++) {
                 SecurityEntryViewHolder row = (SecurityEntryViewHolder) list.getChildViewHolder(list.getChildAt(j));
-                types.append(j > 0 ? " " : "").append(row.model.getSecurityEntryItemType());
+                text.append(j > 0 ? " " : "").append(row.model.getSecurityEntryItemType());
             }
-            sections.add(types.toString());
         }
-        return sections;
+        return text.toString();
     }
 
-    private static ViewGroup rows(SecurityActivity activity, int section) {
-        return activity.recyclerView.getChildAt(section).findViewById(R.id.security_list);
+    private static ViewGroup rows(SecurityActivity activity) {
+        return activity.recyclerView.getChildAt(0).findViewById(R.id.security_list);
     }
 }

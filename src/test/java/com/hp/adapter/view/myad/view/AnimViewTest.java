@@ -2,7 +2,6 @@ package com.hp.adapter.view.myad.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimViewTest {
@@ -28,6 +28,7 @@ public class AnimViewTest {
 
     @Test
     public void playsTheLottieOfItsAdTypeInABoxSizedToTheScreen() throws InterruptedException {
+        ShadowChoreographer.setPaused(true); // frames follow the looper clock: the loop stays running
         DisplayMetrics screen = activity.getResources().getDisplayMetrics();
         int[][] typeToRaw = {{AdsType.TQY_SPLASH.getValue(), R.raw.common_loading},
                 {AdsType.TQY_INTERSTITIAL.getValue(), R.raw.common_clean},
@@ -44,9 +45,9 @@ public class AnimViewTest {
                 Thread.sleep(20);
                 AppDriver.idle(100);
             }
-            System.out.println("DBG repeat=" + lottie.getRepeatCount() + " scale=" + android.provider.Settings.Global.getFloat(activity.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f) + " drawableAnim=" + ((com.airbnb.lottie.LottieDrawable) lottie.getDrawable()).isAnimating() + " frame=" + lottie.getFrame() + " shown=" + lottie.isShown() + " attached=" + lottie.isAttachedToWindow() + " anim=" + lottie.isAnimating());
             assertTrue(lottie.isAnimating());
-            assertSame(LottieCompositionFactory.fromRawResSync(activity, pair[1]).getValue(), lottie.getComposition());
+            assertEquals(LottieCompositionFactory.fromRawResSync(activity, pair[1]).getValue().toString(),
+                    lottie.getComposition().toString());
             view.cancelAnimation();
             assertFalse(lottie.isAnimating());
         }

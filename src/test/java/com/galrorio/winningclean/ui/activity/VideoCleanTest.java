@@ -1,0 +1,238 @@
+package com.galrorio.winningclean.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galrorio.winningclean.AppDriver;
+import com.galrorio.winningclean.R;
+import com.galrorio.winningclean.ui.fragment.MainFragment;
+
+import app.clean.core.util.scan.CleanManager;
+import app.clean.core.util.scan.SizeFormatter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCleanTest {
+    private Application app;
+    private File cache;
+    private File video;
+    private File other;
+    private File kept;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true); // looping animations run on the looper clock
+    }
+
+    @Test
+    public void platformOneShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws IOException {
+        platformFiles(0);
+        TikTokActivity.launch(app);
+        TikTokActivity page = (TikTokActivity) started();
+        waitVisible(page.mClearButton);
+        assertRows(page.mRecyclerView);
+        assertRunningFile(page.mUIFile);
+
+        TikTokFinishActivity finish = (TikTokFinishActivity) AppDriver.start(new Intent(app, TikTokFinishActivity.class));
+        assertEquals(SizeFormatter.format(7000), finish.bigTitle.getText().toString().replace(" ", ""));
+        finish.shareButton.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+        AppDriver.idle(10);
+
+        page.mClearButton.performClick();
+        assertCleanedThrough(TikTokAnimationActivity.class);
+        TikTokActivity.launch(app);
+        assertEquals(CompleteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void platformTwoShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws IOException {
+        platformFiles(1);
+        WaterMelonVideoActivity.launch(app);
+        WaterMelonVideoActivity page = (WaterMelonVideoActivity) started();
+        waitVisible(page.mClearButton);
+        assertRows(page.mRecyclerView);
+        assertEquals(SizeFormatter.format(7000), page.mTotalSize.getText().toString() + page.mTotalUnit.getText());
+
+        page.mClearButton.performClick();
+        assertCleanedThrough(FinishAnimationActivity.class);
+        WaterMelonVideoActivity.launch(app);
+        assertEquals(CompleteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void platformThreeShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws IOException {
+        platformFiles(2);
+        KSActivity.launchKs(app);
+        KSActivity page = (KSActivity) started();
+        waitVisible(page.mClearButton);
+        assertRows(page.mRecyclerView);
+        assertRunningFile(page.mUIFile);
+
+        page.mClearButton.performClick();
+        assertCleanedThrough(KsAnimationActivity.class);
+        KSActivity.launchKs(app);
+        assertEquals(CompleteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backBeforeTheScanEndsAsksThroughTheExitDialog() {
+        for (Class<? extends FragmentActivity> type :
+                Arrays.asList(TikTokActivity.class, WaterMelonVideoActivity.class, KSActivity.class)) {
+            ActivityController<? extends FragmentActivity> controller =
+                    Robolectric.buildActivity(type).create().start().resume();
+            FragmentActivity page = controller.get();
+            page.onBackPressed();
+            page.getSupportFragmentManager().executePendingTransactions();
+            assertFalse(page.isFinishing());
+            AppDriver.dialog().findViewById(R.id.dialog_negative).performClick();
+            assertTrue(type.getName(), page.isFinishing());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void bucketsAreCacheFoldersFirstThenVideoExtensionsThenTheRest() throws IOException {
+        String root = "Android/data/" + platform(0) + "/";
+        file(root + "cache/sub/a.mp4", 100);
+        file(root + "files/.cache/b.dat", 200);
+        file(root + "files/V.MP4", 400);
+        file(root + "files/c.webm", 800);
+        file(root + "files/cached.mp4.part", 1600);
+        file(root + "cachefiles/d.dat", 3200);
+        file("Android/data/" + platform(1) + "/cache/e.dat", 6400);
+        long[][] result = new long[1][];
+        CleanManager.start(progress -> result[0] = progress);
+        for (int i = 0; i < 100 && result[0] == null; i++) {
+            AppDriver.idle(100);
+        }
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            System.out.println("DBG " + e.getKey().getName() + " " + Arrays.toString(e.getValue()).replaceAll(".*(.{0,1500}BucketWalker.{0,300}).*", "$1").substring(0, Math.min(2000, Arrays.toString(e.getValue()).length())));
+        }
+        System.out.println("DBG paused " + CleanManager.isPaused);
+        assertArrayEquals(new long[]{6300, 300, 1200, 4800}, result[0]);
+    }
+
+    @Test
+    public void theHomeVideoRowOpensTheFirstInstalledPlatformOfTheList() {
+        install(platform(2));
+        install(platform(1));
+        Activity main = AppDriver.start(new Intent(app, MainActivity.class));
+        AppDriver.idle(100);
+        shadowOf(app).clearNextStartedActivities();
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment) {
+                ((MainFragment) fragment).mRecyclerView.findViewHolderForAdapterPosition(4).itemView
+                        .findViewById(R.id.action_text).performClick();
+            }
+        }
+        assertEquals(WaterMelonVideoActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Cache 1000 B, video 2000 B and another file 4000 B in the platform folder; one file elsewhere to keep. */
+    private void platformFiles(int platform) throws IOException {
+        String root = "Android/data/" + platform(platform) + "/";
+        cache = file(root + "cache/a.tmp", 1000);
+        video = file(root + "files/v.mp4", 2000);
+        other = file(root + "files/x.dat", 4000);
+        kept = file("Android/data/" + platform((platform + 1) % 3) + "/cache/b.tmp", 8000);
+    }
+
+    private void assertRows(View list) {
+        List<String> sizes = new ArrayList<>();
+        List<String> texts = AppDriver.texts(list);
+        for (int i = 1; i < texts.size(); i += 2) {
+            sizes.add(texts.get(i).replace(" ", ""));
+        }
+        assertEquals(Arrays.asList(SizeFormatter.format(1000), SizeFormatter.format(2000), SizeFormatter.format(4000)),
+                sizes);
+    }
+
+    private void assertRunningFile(TextView file) {
+        assertTrue(Arrays.asList(cache.getName(), video.getName(), other.getName()).contains(file.getText().toString()));
+    }
+
+    /** Follows the started screens from the clear button to the result page; the found files are gone. */
+    private void assertCleanedThrough(Class<?> first) {
+        List<String> chain = new ArrayList<>();
+        for (int i = 0; i < 200 && !chain.contains(CompleteActivity.class.getName()); i++) {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                AppDriver.idle(100);
+            } else {
+                chain.add(intent.getComponent().getClassName());
+                AppDriver.start(intent);
+            }
+        }
+        assertEquals(first.getName(), chain.get(0));
+        assertEquals(Arrays.asList(FinishAnimationActivity.class.getName(), CompleteActivity.class.getName()),
+                chain.subList(chain.size() - 2, chain.size()));
+        assertFalse(cache.exists() || video.exists() || other.exists());
+        assertTrue(kept.exists());
+    }
+
+    private Activity started() {
+        Activity activity = AppDriver.start(shadowOf(app).getNextStartedActivity());
+        AppDriver.idle(10);
+        return activity;
+    }
+
+    private static void waitVisible(Button button) {
+        for (int i = 0; i < 100 && button.getVisibility() != View.VISIBLE; i++) {
+            AppDriver.idle(100);
+        }
+        AppDriver.idle(100);
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
+    private String platform(int index) {
+        return app.getResources().getStringArray(R.array.video_platform_packages)[index];
+    }
+
+    private void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static File file(String path, int bytes) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+}
