@@ -235,7 +235,7 @@ public class BucketWalker {
         return new Classifier() {
             @Override
             public int bucketOf(File file) {
-                if (inFolder(root, file, "cache", ".cache")) {
+                if (!extensionOf(file).equals("mp4") && inFolder(root, file, "cache", ".cache")) {
                     return 0;
                 }
                 switch (extensionOf(file)) {

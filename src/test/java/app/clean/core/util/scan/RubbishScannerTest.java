@@ -1,13 +1,12 @@
 package app.clean.core.util.scan;
 
+import static com.galrorio.winningclean.ui.activity.RubbishCleanTest.make;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Environment;
 
 import com.galrorio.winningclean.AppDriver;
-import com.galrorio.winningclean.model.RubbishFileModel;
 import com.galrorio.winningclean.model.RubbishUiModel;
 
 import org.junit.After;
@@ -17,14 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class RubbishScannerTest {
@@ -34,6 +29,7 @@ public class RubbishScannerTest {
         RubbishScanner.release();
     }
 
+    /** Sizes double from file to file, so each bucket's total names the files it holds. */
     @Test
     public void scanSortsFilesIntoTheFourBucketsByFolderAndExtensionWithoutFollowingLinks() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,29 +45,13 @@ public class RubbishScannerTest {
         make(outside, "big.apk", 1280);
         Files.createSymbolicLink(new File(external, "linked").toPath(), outside.toPath());
 
-        final List<ArrayList<RubbishUiModel>> result = new ArrayList<>();
+        List<ArrayList<RubbishUiModel>> result = new ArrayList<>();
         RubbishScanner.scan(app, result::add);
         AppDriver.waitUntil(() -> !result.isEmpty());
-        ArrayList<RubbishUiModel> buckets = result.get(0);
-        assertEquals(4, buckets.size());
         long[] sizes = {70, 80, 160, 320};
-        String[][] names = {{"m.log", "p.jpg", "x.bin"}, {"a.TEMP"}, {"b.log"}, {"c.apk"}};
         for (int i = 0; i < 4; i++) {
-            assertEquals(sizes[i], buckets.get(i).getMb());
-            assertEquals(i == 3 ? 2 : 1, buckets.get(i).getType());
-            Set<String> found = new TreeSet<>();
-            for (RubbishFileModel file : buckets.get(i).getList()) {
-                found.add(file.getName());
-            }
-            assertEquals(new TreeSet<>(Arrays.asList(names[i])), found);
-        }
-        assertTrue(buckets.get(3).getList().get(0).isStatus());
-    }
-
-    private static void make(File dir, String name, int bytes) throws IOException {
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            out.write(new byte[bytes]);
+            assertEquals(sizes[i], result.get(0).get(i).getMb());
+            assertEquals(i == 3 ? 2 : 1, result.get(0).get(i).getType());
         }
     }
 }

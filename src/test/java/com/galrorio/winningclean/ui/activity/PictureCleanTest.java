@@ -49,7 +49,7 @@ public class PictureCleanTest {
     }
 
     @Test
-    public void scanOpensTheCleanPageWithPicturesGroupedIntoTheTabsAndATapPreviews() throws IOException {
+    public void scanOpensTheCleanPageWithPicturesGroupedIntoTheTabsAndATapPreviews() throws Exception {
         File photo = picture("DCIM/Camera/photo.jpg", 20000, NOW);
         File older = picture("Pictures/old.png", 30000, NOW - 10);
         File thumb = picture("DCIM/.thumbnails/t.jpg", 20000, NOW - 1);
@@ -78,7 +78,7 @@ public class PictureCleanTest {
     }
 
     @Test
-    public void deletesExactlyTheSelectedPicturesAfterConfirmingAndTheTabSizeFollows() throws IOException {
+    public void deletesExactlyTheSelectedPicturesAfterConfirmingAndTheTabSizeFollows() throws Exception {
         File a = picture("DCIM/a.jpg", 20000, NOW);
         File b = picture("DCIM/b.jpg", 30000, NOW - 1);
         File c = picture("DCIM/c.jpg", 40000, NOW - 2);
@@ -133,23 +133,24 @@ public class PictureCleanTest {
         assertNull(shadowOf(scanning).getNextStartedActivity());
     }
 
-    private static PictureCleanActivity openCleanPage() {
+    private static PictureCleanActivity openCleanPage() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PictureScanningActivity.start(host);
         return (PictureCleanActivity) waitForNext(AppDriver.next(host));
     }
 
-    private static Activity waitForNext(Activity from) {
-        for (int i = 0; i < 100; i++) {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null) {
-                Activity next = AppDriver.start(intent);
-                AppDriver.idle(100);
-                return next;
-            }
+    /** The screen {@code from} starts, once the scan (a background thread: real time) has ended; at most 60 s. */
+    private static Activity waitForNext(Activity from) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) == null) {
+            assertTrue("nothing started", System.currentTimeMillis() < end);
             AppDriver.idle(100);
+            Thread.sleep(10);
         }
-        throw new AssertionError("nothing started");
+        Activity next = AppDriver.start(intent);
+        AppDriver.idle(100);
+        return next;
     }
 
     private static PictureListFragment list(PictureCleanActivity clean, int tab) {

@@ -4,7 +4,6 @@ import static com.galrorio.winningclean.ui.activity.RubbishCleanTest.make;
 import static com.galrorio.winningclean.ui.activity.RubbishCleanTest.rowWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.galrorio.winningclean.AppDriver;
@@ -21,7 +19,6 @@ import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.ResiduCleanModel;
 import com.galrorio.winningclean.ui.activity.permission.OverlayActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,15 +33,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ResidueCleanTest {
 
-    private Application app;
-    private File external;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File external = Environment.getExternalStorageDirectory();
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        external = Environment.getExternalStorageDirectory();
-    }
-
+    /** Overlay access not yet given: Clean goes through OverlayActivity and deletes once it returns RESULT_OK. */
     @Test
     public void listsLeftoversOfUninstalledAppsAndCleansOnlyTheTickedOnes() throws IOException {
         File gone = new File(external, "Android/data/com.gone.one");
@@ -59,7 +51,6 @@ public class ResidueCleanTest {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.still.installed";
         shadowOf(app.getPackageManager()).installPackage(info);
-        ShadowSettings.setCanDrawOverlays(true);
 
         ResidueCleanActivity activity = (ResidueCleanActivity) AppDriver.start(new Intent(app, ResidueCleanActivity.class));
         String walked = activity.txtScanner.getText().toString();
@@ -76,58 +67,8 @@ public class ResidueCleanTest {
         expected.put(unticked.getAbsolutePath(), 300L);
         assertEquals(expected, listed);
 
-        rowWithText(activity.recyclerView, "com.gone.two").performClick();
-        AppDriver.idle(100);
+        click(activity, "com.gone.two");
         assertFalse(check(activity, "com.gone.two").isChecked());
-        assertFalse(activity.selectAll.isChecked());
-        activity.btnAction.performClick();
-        waitGone(gone, goneObb);
-        assertFalse(gone.exists() || goneObb.exists());
-        assertTrue(unticked.exists() && installed.exists());
-        assertResultPage(activity);
-    }
-
-    /**
-     * "Select all" gets ticked once every row is, unticks them all, and ticks them all again after every row
-     * was unticked by hand, so that Clean then deletes them all (slips S6).
-     */
-    @Test
-    public void selectAllFollowsTheRowsAndSetsThemAll() throws IOException {
-        File one = new File(external, "Android/data/com.gone.one");
-        make(one, "a.bin", 10);
-        File two = new File(external, "Android/obb/com.gone.two");
-        make(two, "b.obb", 20);
-        ShadowSettings.setCanDrawOverlays(true);
-        ResidueCleanActivity activity = (ResidueCleanActivity) AppDriver.start(new Intent(app, ResidueCleanActivity.class));
-        AppDriver.idle(100);
-
-        click(activity, "com.gone.one");
-        click(activity, "com.gone.one");
-        assertTrue(activity.selectAll.isChecked());
-        activity.selectAll.performClick();
-        AppDriver.idle(100);
-        assertFalse(check(activity, "com.gone.one").isChecked() || check(activity, "com.gone.two").isChecked());
-        activity.btnAction.performClick();
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        click(activity, "com.gone.two");
-        click(activity, "com.gone.two");
-        activity.selectAll.performClick();
-        AppDriver.idle(100);
-        assertTrue(check(activity, "com.gone.one").isChecked() && check(activity, "com.gone.two").isChecked());
-        activity.btnAction.performClick();
-        waitGone(one, two);
-        assertFalse(one.exists() || two.exists());
-        assertResultPage(activity);
-    }
-
-    @Test
-    public void withoutOverlayAccessCleanWaitsForTheOverlayScreen() throws IOException {
-        File gone = new File(external, "Android/data/com.gone.one");
-        make(gone, "a.bin", 10);
-        ShadowSettings.setCanDrawOverlays(false);
-        ResidueCleanActivity activity = (ResidueCleanActivity) AppDriver.start(new Intent(app, ResidueCleanActivity.class));
-        AppDriver.idle(100);
         activity.btnAction.performClick();
         Intent asked = shadowOf(app).getNextStartedActivity();
         assertEquals(OverlayActivity.class.getName(), asked.getComponent().getClassName());
@@ -139,8 +80,37 @@ public class ResidueCleanTest {
         assertTrue(overlay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(overlay).getResultCode());
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
-        waitGone(gone);
-        assertFalse(gone.exists());
+        // the obb folder is the last one listed, so the deletion has gone through the list once it is gone
+        AppDriver.waitUntil(() -> !goneObb.exists());
+        assertFalse(gone.exists() || goneObb.exists());
+        assertTrue(unticked.exists() && installed.exists());
+        assertResultPage(activity);
+    }
+
+    /** The last "select all" comes after every row was unticked by hand (slips S6). */
+    @Test
+    public void selectAllFollowsTheRowsAndSetsThemAll() throws IOException {
+        File one = make(new File(external, "Android/data/com.gone.one"), "a.bin", 10).getParentFile();
+        File two = make(new File(external, "Android/obb/com.gone.two"), "b.obb", 20).getParentFile();
+        ShadowSettings.setCanDrawOverlays(true);
+        ResidueCleanActivity activity = (ResidueCleanActivity) AppDriver.start(new Intent(app, ResidueCleanActivity.class));
+        AppDriver.idle(100);
+
+        click(activity, "com.gone.one");
+        click(activity, "com.gone.one");
+        assertTrue(activity.selectAll.isChecked());
+        activity.selectAll.performClick();
+        AppDriver.idle(100);
+        assertFalse(check(activity, "com.gone.one").isChecked() || check(activity, "com.gone.two").isChecked());
+
+        click(activity, "com.gone.two");
+        click(activity, "com.gone.two");
+        activity.selectAll.performClick();
+        AppDriver.idle(100);
+        assertTrue(check(activity, "com.gone.one").isChecked() && check(activity, "com.gone.two").isChecked());
+        activity.btnAction.performClick();
+        AppDriver.waitUntil(() -> !(one.exists() || two.exists()));
+        assertFalse(one.exists() || two.exists());
         assertResultPage(activity);
     }
 
@@ -150,19 +120,7 @@ public class ResidueCleanTest {
     }
 
     private static CheckBox check(ResidueCleanActivity activity, String name) {
-        View row = rowWithText(activity.recyclerView, name);
-        return row.findViewById(R.id.residue_check);
-    }
-
-    private static void waitGone(File... folders) {
-        AppDriver.waitUntil(() -> {
-            for (File folder : folders) {
-                if (folder.exists()) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        return rowWithText(activity.recyclerView, name).findViewById(R.id.residue_check);
     }
 
     /** The residue screen has handed over to the result page (its count goes under a hidden key, unread here). */

@@ -25,6 +25,7 @@ import com.galrorio.winningclean.ui.fragment.MainFragment;
 import app.clean.core.util.scan.CleanManager;
 import app.clean.core.util.scan.SizeFormatter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -40,6 +42,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCleanTest {
@@ -56,54 +59,40 @@ public class VideoCleanTest {
     }
 
     @Test
-    public void platformOneShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws IOException {
+    public void platformOneShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws Exception {
         platformFiles(0);
         TikTokActivity.launch(app);
         TikTokActivity page = (TikTokActivity) started();
-        waitVisible(page.mClearButton);
-        assertRows(page.mRecyclerView);
-        assertRunningFile(page.mUIFile);
+        scanAndClear(page.mRecyclerView, page.mUIFile, page.mClearButton, TikTokAnimationActivity.class);
+        TikTokActivity.launch(app);
+        assertStarted(CompleteActivity.class);
 
+        // the result page nothing starts: the size the scan saved, and sharing it
         TikTokFinishActivity finish = (TikTokFinishActivity) AppDriver.start(new Intent(app, TikTokFinishActivity.class));
         assertEquals(SizeFormatter.format(7000), finish.bigTitle.getText().toString().replace(" ", ""));
         finish.shareButton.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
-        AppDriver.idle(10);
-
-        page.mClearButton.performClick();
-        assertCleanedThrough(TikTokAnimationActivity.class);
-        TikTokActivity.launch(app);
-        assertEquals(CompleteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void platformTwoShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws IOException {
+    public void platformTwoShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws Exception {
         platformFiles(1);
         WaterMelonVideoActivity.launch(app);
         WaterMelonVideoActivity page = (WaterMelonVideoActivity) started();
-        waitVisible(page.mClearButton);
-        assertRows(page.mRecyclerView);
+        scanAndClear(page.mRecyclerView, page.mUIFile, page.mClearButton, FinishAnimationActivity.class);
         assertEquals(SizeFormatter.format(7000), page.mTotalSize.getText().toString() + page.mTotalUnit.getText());
-
-        page.mClearButton.performClick();
-        assertCleanedThrough(FinishAnimationActivity.class);
         WaterMelonVideoActivity.launch(app);
-        assertEquals(CompleteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(CompleteActivity.class);
     }
 
     @Test
-    public void platformThreeShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws IOException {
+    public void platformThreeShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws Exception {
         platformFiles(2);
         KSActivity.launchKs(app);
         KSActivity page = (KSActivity) started();
-        waitVisible(page.mClearButton);
-        assertRows(page.mRecyclerView);
-        assertRunningFile(page.mUIFile);
-
-        page.mClearButton.performClick();
-        assertCleanedThrough(KsAnimationActivity.class);
+        scanAndClear(page.mRecyclerView, page.mUIFile, page.mClearButton, KsAnimationActivity.class);
         KSActivity.launchKs(app);
-        assertEquals(CompleteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(CompleteActivity.class);
     }
 
     @Test
@@ -123,7 +112,7 @@ public class VideoCleanTest {
     }
 
     @Test
-    public void bucketsAreCacheFoldersFirstThenVideoExtensionsThenTheRest() throws IOException {
+    public void bucketsAreCacheFoldersFirstThenVideoExtensionsThenTheRest() throws Exception {
         String root = "Android/data/" + platform(0) + "/";
         file(root + "cache/sub/a.mp4", 100);
         file(root + "files/.cache/b.dat", 200);
@@ -134,17 +123,12 @@ public class VideoCleanTest {
         file("Android/data/" + platform(1) + "/cache/e.dat", 6400);
         long[][] result = new long[1][];
         CleanManager.start(progress -> result[0] = progress);
-        for (int i = 0; i < 100 && result[0] == null; i++) {
-            AppDriver.idle(100);
-        }
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            System.out.println("DBG " + e.getKey().getName() + " " + Arrays.toString(e.getValue()).replaceAll(".*(.{0,1500}BucketWalker.{0,300}).*", "$1").substring(0, Math.min(2000, Arrays.toString(e.getValue()).length())));
-        }
-        System.out.println("DBG paused " + CleanManager.isPaused);
+        waitUntil(() -> result[0] != null);
         assertArrayEquals(new long[]{6300, 300, 1200, 4800}, result[0]);
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void theHomeVideoRowOpensTheFirstInstalledPlatformOfTheList() {
         install(platform(2));
         install(platform(1));
@@ -170,32 +154,33 @@ public class VideoCleanTest {
         kept = file("Android/data/" + platform((platform + 1) % 3) + "/cache/b.tmp", 8000);
     }
 
-    private void assertRows(View list) {
+    /**
+     * Waits for the scan: rows with the bucket sizes, a found file as the running file; then clear, the screens up
+     * to the result page, the found files gone and the other platform's file kept.
+     */
+    private void scanAndClear(View rows, TextView runningFile, Button clear, Class<?> first) throws Exception {
+        waitUntil(() -> clear.getVisibility() == View.VISIBLE);
+        AppDriver.idle(100);
+        List<String> texts = AppDriver.texts(rows);
         List<String> sizes = new ArrayList<>();
-        List<String> texts = AppDriver.texts(list);
         for (int i = 1; i < texts.size(); i += 2) {
             sizes.add(texts.get(i).replace(" ", ""));
         }
         assertEquals(Arrays.asList(SizeFormatter.format(1000), SizeFormatter.format(2000), SizeFormatter.format(4000)),
                 sizes);
-    }
+        assertTrue(Arrays.asList(cache.getName(), video.getName(), other.getName())
+                .contains(runningFile.getText().toString()));
 
-    private void assertRunningFile(TextView file) {
-        assertTrue(Arrays.asList(cache.getName(), video.getName(), other.getName()).contains(file.getText().toString()));
-    }
-
-    /** Follows the started screens from the clear button to the result page; the found files are gone. */
-    private void assertCleanedThrough(Class<?> first) {
+        clear.performClick();
         List<String> chain = new ArrayList<>();
-        for (int i = 0; i < 200 && !chain.contains(CompleteActivity.class.getName()); i++) {
+        waitUntil(() -> {
             Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent == null) {
-                AppDriver.idle(100);
-            } else {
+            if (intent != null) {
                 chain.add(intent.getComponent().getClassName());
                 AppDriver.start(intent);
             }
-        }
+            return chain.contains(CompleteActivity.class.getName());
+        });
         assertEquals(first.getName(), chain.get(0));
         assertEquals(Arrays.asList(FinishAnimationActivity.class.getName(), CompleteActivity.class.getName()),
                 chain.subList(chain.size() - 2, chain.size()));
@@ -203,18 +188,29 @@ public class VideoCleanTest {
         assertTrue(kept.exists());
     }
 
-    private Activity started() {
-        Activity activity = AppDriver.start(shadowOf(app).getNextStartedActivity());
-        AppDriver.idle(10);
-        return activity;
+    private void assertStarted(Class<?> type) {
+        assertEquals(type.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void waitVisible(Button button) {
-        for (int i = 0; i < 100 && button.getVisibility() != View.VISIBLE; i++) {
-            AppDriver.idle(100);
+    /**
+     * Starts the screen the launcher asked for. The walk's first progress event waits until the screen has
+     * registered for it, as on a folder that takes longer to walk than the screen to start.
+     */
+    private Activity started() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        synchronized (EventBus.getDefault()) {
+            return AppDriver.start(intent);
         }
-        AppDriver.idle(100);
-        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
+    /** Runs the main looper until the condition holds (background threads need real time), at most 60 s. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            AppDriver.idle(100);
+            Thread.sleep(10);
+        }
     }
 
     private String platform(int index) {

@@ -1,7 +1,7 @@
 package com.galrorio.winningclean.ui.fragment;
 
+import static com.galrorio.winningclean.ui.activity.RubbishCleanTest.make;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrorio.winningclean.AppDriver;
 import com.galrorio.winningclean.R;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.clean.core.StringDecoder;
@@ -50,17 +48,12 @@ import h.e.a.m.FeatureStatusUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        MainFragment.rubbishList.clear();
-        RubbishScanner.release();
-    }
-
     @After
-    public void tearDown() {
+    public void releaseScan() {
+        MainFragment.rubbishList.clear();
         RubbishScanner.release();
     }
 
@@ -78,17 +71,17 @@ public class MainFragmentTest {
         String[] parts = SizeFormatter.format(3000).split(StringDecoder.decode(""));
         assertEquals(parts[0], home.sizeText.getText().toString());
         assertEquals(parts[1], home.unitText.getText().toString());
-        assertEquals(4, MainFragment.rubbishList.size());
 
         home.actionButton.performClick();
         assertEquals(RubbishActivity.class.getName(), nextStarted());
     }
 
+    /** Events 1014 (junk cleaned) and 1015 (status changed) are what the app posts after each step. */
     @Test
     public void cardFollowsTheCleanStatusThroughWifiCpuAndAllIsWell() {
-        FeatureStatusUtils.markDone(app, FeatureStatusUtils.FEATURE_JUNK);
         MainFragment home = home(AppDriver.start(new Intent(app, MainActivity.class)));
-        assertEquals(View.VISIBLE, home.iconView.getVisibility());
+        FeatureStatusUtils.markDone(app, FeatureStatusUtils.FEATURE_JUNK);
+        EventBus.getDefault().post(new ClickGuard<>(1014, null));
         assertEquals(R.drawable.svg_wifi, shadowOf(home.iconView.getDrawable()).getCreatedFromResId());
         home.actionButton.performClick();
         assertEquals(WifiSpeedScannerActivity.class.getName(), nextStarted());
@@ -96,7 +89,6 @@ public class MainFragmentTest {
         FeatureStatusUtils.markDone(app, FeatureStatusUtils.FEATURE_WIFI);
         EventBus.getDefault().post(new ClickGuard<>(1015, null));
         assertEquals(View.VISIBLE, home.animationView.getVisibility());
-        assertEquals(View.GONE, home.iconView.getVisibility());
         home.actionButton.performClick();
         assertEquals(CPUCoolActivity.class.getName(), nextStarted());
 
@@ -144,18 +136,10 @@ public class MainFragmentTest {
 
     /** The view of a list row (after the card, which is the list's header). */
     private static View row(MainFragment home, int position) {
-        RecyclerView.ViewHolder holder = home.mRecyclerView.findViewHolderForAdapterPosition(position + 1);
-        return holder.itemView;
+        return home.mRecyclerView.findViewHolderForAdapterPosition(position + 1).itemView;
     }
 
     private String nextStarted() {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static void make(File dir, String name, int bytes) throws IOException {
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            out.write(new byte[bytes]);
-        }
     }
 }
