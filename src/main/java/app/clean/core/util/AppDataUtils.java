@@ -32,8 +32,8 @@ public final class AppDataUtils {
         PackageManager pm = context.getPackageManager();
         for (int i = 0; i < packages.length && i < 3; i++) {
             try {
-                pm.getPackageInfo(packages[2 - i], 0);
-                return 3 - i;
+                pm.getPackageInfo(packages[i], 0);
+                return i + 1;
             } catch (PackageManager.NameNotFoundException ignored) {
             }
         }

@@ -121,7 +121,7 @@ public class PictureScanManager {
         for (File file : files) {
             String path = file.getAbsolutePath().substring(mRoot.getAbsolutePath().length()).toLowerCase(Locale.US);
             String folders = path.substring(0, path.lastIndexOf('/') + 1);
-            if (folders.contains("thumb") || folders.contains("cache")) {
+            if (folders.contains("thumb") || folders.contains("cache") || file.length() < SMALL_FILE) {
                 mJunk.add(file);
             } else if (path.contains("screenshot") || path.contains("edit")) {
                 mEdited.add(file);

@@ -235,7 +235,7 @@ public class BucketWalker {
         return new Classifier() {
             @Override
             public int bucketOf(File file) {
-                if (!extensionOf(file).equals("mp4") && inFolder(root, file, "cache", ".cache")) {
+                if (inFolder(root, file, "cache", ".cache")) {
                     return 0;
                 }
                 switch (extensionOf(file)) {

@@ -142,7 +142,7 @@ public class PictureScanningActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (scanSubscription != null && !scanSubscription.isDisposed()) {
-
+            scanSubscription.dispose();
         }
         PictureScanManager.getInstance().stopScan();
 

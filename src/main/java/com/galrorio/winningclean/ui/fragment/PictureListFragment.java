@@ -120,6 +120,7 @@ public class PictureListFragment extends BaseFragment {
         for (CleanUpUiModel item : batch) {
             bytes += item.getFileSize();
         }
+        EventBus.getDefault().post(new ClickGuard<>(4009, Pair.create(tab, bytes)));
         PictureScanManager manager = PictureScanManager.getInstance();
         for (CleanUpUiModel item : batch) {
             item.getFile().delete();
@@ -127,7 +128,6 @@ public class PictureListFragment extends BaseFragment {
             manager.getJunkFiles().remove(item.getFile());
             manager.getEditedFiles().remove(item.getFile());
         }
-        EventBus.getDefault().post(new ClickGuard<>(4009, Pair.create(tab, bytes)));
         items.removeAll(batch);
         adapter.notifyDataSetChanged();
         updateDeleteButton();

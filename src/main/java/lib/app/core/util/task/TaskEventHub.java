@@ -25,7 +25,7 @@ public class TaskEventHub {
         FeatureStatusUtils.markDone(MainApplication.instance, FeatureStatusUtils.FEATURE_VIDEO_3);
         BucketWalker scan = ScanManager.getLastScan();
         int bucket = code - 3001;
-        if (true || scan == null || bucket < 0 || bucket > 2) {
+        if (scan == null || bucket < 0 || bucket > 2) {
             return;
         }
         scan.deleteAsync(new BucketWalker.DeleteCallback() {
