@@ -28,14 +28,20 @@ public class GuideFirstActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initToolbar();
-        setTitleText(getString(R.string.clean_junk));
         GuideHelper.setFirstGuideDone(this);
-        ((ImageView) findViewById(R.id.guide_icon)).setImageResource(R.drawable.ic_complete_rubbish);
-        ((TextView) findViewById(R.id.guide_title)).setText(R.string.guide_first_title);
-        ((TextView) findViewById(R.id.guide_content)).setText(R.string.guide_first_content);
+        showGuide(R.string.clean_junk, R.drawable.ic_complete_rubbish, R.string.guide_first_title,
+                R.string.guide_first_content, R.string.guide_first_action);
+    }
+
+    /** Fills the guide page; its action answers RESULT_OK, its close button just leaves. */
+    protected void showGuide(int pageTitle, int icon, int title, int content, int actionText) {
+        initToolbar();
+        setTitleText(getString(pageTitle));
+        ((ImageView) findViewById(R.id.guide_icon)).setImageResource(icon);
+        ((TextView) findViewById(R.id.guide_title)).setText(title);
+        ((TextView) findViewById(R.id.guide_content)).setText(content);
         TextView action = findViewById(R.id.guide_action);
-        action.setText(R.string.guide_first_action);
+        action.setText(actionText);
         action.setOnClickListener(v -> {
             setResult(RESULT_OK);
             finish();

@@ -5,15 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.galrorio.winningclean.R;
-import com.galrorio.winningclean.ui.activity.AppDataCleanActivity;
-import com.galrorio.winningclean.ui.activity.CompleteActivity;
 
 import app.clean.core.util.scan.BucketWalker;
 
 import java.io.File;
 
-/** Cache clean of messenger 2. */
-public class QQScanActivity extends AppDataCleanActivity {
+/** Cache clean of messenger 2: the same rows and clean as messenger 1. */
+public class QQScanActivity extends WXScanActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, QQScanActivity.class);
@@ -29,23 +27,7 @@ public class QQScanActivity extends AppDataCleanActivity {
     }
 
     @Override
-    public int[] getRowTitles() {
-        return new int[]{R.string.feat2_im_images, R.string.feat2_im_voice, R.string.feat2_im_video, R.string.feat2_im_cache};
-    }
-
-    @Override
     public File getScanRoot() {
         return BucketWalker.appDataDir(this, R.array.messenger_packages, 1);
-    }
-
-    @Override
-    public BucketWalker.Classifier getClassifier(File root) {
-        return BucketWalker.messengerClassifier(root);
-    }
-
-    @Override
-    public void onCleaned() {
-        CompleteActivity.startWithType(this, CompleteActivity.TYPE_SCAN);
-        finish();
     }
 }
