@@ -17,6 +17,7 @@ import app.cleaner.core.dialog.ConfirmDialog;
 import app.cleaner.core.scan.PictureScanManager;
 import app.cleaner.core.util.event.ClickGuard;
 import app.dialog.kit.core.style.DialogButton;
+import h.e.a.m.FeatureStatusUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class PictureListFragment extends BaseFragment {
                 }).show(getChildFragmentManager(), "picture_delete");
     }
 
-    /** Posts 4009 with the batch size, deletes the files, drops them from this list and the scan lists. */
+    /** Posts 4009 with the batch size, deletes the files, drops them from this list and the scan lists; picture clean is done. */
     public final void deleteSelected() {
         List<CleanUpUiModel> batch = getSelected();
         long bytes = 0;
@@ -128,6 +129,7 @@ public class PictureListFragment extends BaseFragment {
             manager.getJunkFiles().remove(item.getFile());
             manager.getEditedFiles().remove(item.getFile());
         }
+        FeatureStatusUtils.markDone(requireContext(), FeatureStatusUtils.FEATURE_PIC);
         items.removeAll(batch);
         adapter.notifyDataSetChanged();
         updateDeleteButton();

@@ -24,6 +24,8 @@ import com.galrorio.winningclean.ui.fragment.PictureListFragment;
 
 import app.clean.core.util.scan.SizeFormatter;
 
+import h.e.a.m.FeatureStatusUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +96,7 @@ public class PictureCleanTest {
         AppDriver.dialog().findViewById(R.id.dialog_negative).performClick();
         AppDriver.idle(100);
         assertTrue(a.exists() && c.exists());
+        assertFalse(FeatureStatusUtils.isDone(tab.requireContext(), FeatureStatusUtils.FEATURE_PIC));
 
         tab.mDeleteButton.performClick();
         AppDriver.idle(100);
@@ -101,6 +104,7 @@ public class PictureCleanTest {
         AppDriver.idle(100);
         assertFalse(a.exists() || c.exists());
         assertTrue(b.exists() && junk.exists());
+        assertTrue(FeatureStatusUtils.isDone(tab.requireContext(), FeatureStatusUtils.FEATURE_PIC));
         assertEquals(Arrays.asList(b), files(tab));
         assertEquals(size(clean, 30000), tabSize(clean, 0));
         assertEquals(size(clean, 20000), tabSize(clean, 1));
