@@ -107,6 +107,16 @@ public final class AppDriver {
         }
     }
 
+    /** Writes a file of {@code bytes} zero bytes at {@code name} under {@code dir}, making its folders. */
+    public static File make(File dir, String name, int bytes) throws IOException {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
     /** Draws the view into a PNG file (Robolectric's native graphics). */
     public static void screenshot(View view, File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),

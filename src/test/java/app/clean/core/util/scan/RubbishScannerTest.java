@@ -1,6 +1,6 @@
 package app.clean.core.util.scan;
 
-import static com.galrorio.winningclean.ui.activity.RubbishCleanTest.make;
+import static com.galrorio.winningclean.AppDriver.make;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;

@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -189,11 +188,7 @@ public class PictureCleanTest {
     }
 
     private static File picture(String path, int bytes, long modified) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
+        File file = AppDriver.make(Environment.getExternalStorageDirectory(), path, bytes);
         file.setLastModified(modified);
         return file;
     }

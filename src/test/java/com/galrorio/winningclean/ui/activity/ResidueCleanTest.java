@@ -1,6 +1,6 @@
 package com.galrorio.winningclean.ui.activity;
 
-import static com.galrorio.winningclean.ui.activity.RubbishCleanTest.make;
+import static com.galrorio.winningclean.AppDriver.make;
 import static com.galrorio.winningclean.ui.activity.RubbishCleanTest.rowWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.galrorio.winningclean.ui.activity;
 
+import static com.galrorio.winningclean.AppDriver.make;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -120,12 +120,4 @@ public class RubbishCleanTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    public static File make(File dir, String name, int bytes) throws IOException {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
-        return file;
-    }
 }

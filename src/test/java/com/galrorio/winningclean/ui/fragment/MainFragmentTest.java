@@ -1,6 +1,6 @@
 package com.galrorio.winningclean.ui.fragment;
 
-import static com.galrorio.winningclean.ui.activity.RubbishCleanTest.make;
+import static com.galrorio.winningclean.AppDriver.make;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
