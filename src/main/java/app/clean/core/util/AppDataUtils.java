@@ -28,6 +28,12 @@ public final class AppDataUtils {
     }
 
     public static int getScanState(Context context) {
+        int platform = findVideoPlatform(context);
+        return platform == 0 ? 1 : platform;
+    }
+
+    /** 1..3 for the first installed package of the short-video platform list (in its order), 0 when none. */
+    public static int findVideoPlatform(Context context) {
         String[] packages = context.getResources().getStringArray(R.array.video_platform_packages);
         PackageManager pm = context.getPackageManager();
         for (int i = 0; i < packages.length && i < 3; i++) {
@@ -37,7 +43,7 @@ public final class AppDataUtils {
             } catch (PackageManager.NameNotFoundException ignored) {
             }
         }
-        return 1;
+        return 0;
     }
 
     public static int getToolVariant(Context context) {
