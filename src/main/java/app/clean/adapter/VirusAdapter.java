@@ -4,15 +4,19 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrorio.winningclean.model.VirusUiModel;
 
 import app.clean.main.adapter.viewholder.FirstViewHolder;
+import app.cleaner.core.util.event.ClickGuard;
 import app.viewholder.PlainViewHolder;
 import app.viewholder.ThirdViewHolder;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import static app.clean.core.StringDecoder.decode;
 
@@ -51,6 +55,10 @@ public class VirusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        VirusUiModel virus = viruses.get(position);
+        // 2001 privacy risk, 2002 risky installation package, 2003 real-time protection; rows count from 1
+        holder.itemView.setOnClickListener(view -> EventBus.getDefault().post(
+                new ClickGuard<>(2001 + virus.getVirusType(), new Pair<>(viruses.indexOf(virus) + 1, virus))));
     }
 
     @NonNull

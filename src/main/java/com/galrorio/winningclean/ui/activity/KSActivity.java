@@ -34,7 +34,6 @@ import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,10 +89,9 @@ public class KSActivity extends BaseActivity {
             @Override
             public void onScanResult(long... scanResults) {
                 models.clear();
-                Random rand = new Random();
-                sizes[0] = scanResults[1] == 0 ? rand.nextInt(50000) : scanResults[1];
-                sizes[1] = scanResults[2] == 0 ? rand.nextInt(50000) : scanResults[2];
-                sizes[2] = scanResults[3] == 0 ? rand.nextInt(50000) : scanResults[3];
+                sizes[0] = scanResults[1];
+                sizes[1] = scanResults[2];
+                sizes[2] = scanResults[3];
 
                 for (int i = 0; i < itemTexts.length; i++) {
                     TikTokUIModel tiktokUIModel = new TikTokUIModel();

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -30,6 +29,7 @@ import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 import com.galrorio.winningclean.model.ResiduCleanModel;
 import com.galrorio.winningclean.ui.activity.permission.OverlayActivity;
 
+import h.e.a.m.FeatureStatusUtils;
 import h.m.a.InterstitialAdManager;
 import h.m.a.AdCallback;
 
@@ -158,6 +158,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
             int checkedCount = countChecked();
             if (checkedCount > 0) {
                 getManager().delete(getAdapter().getItems());
+                FeatureStatusUtils.markDone(this, FeatureStatusUtils.FEATURE_RESIDUE);
                 CompleteActivity.startWithCount(this, checkedCount);
             }
         }
@@ -211,10 +212,10 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
         });
         parentTitle.setText(getResources().getString(2131821246));
         recyclerView.setAdapter(getAdapter());
-        selectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        selectAll.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                onSelectAllToggled(ResidueCleanActivity.this, isChecked);
+            public final void onClick(View view) {
+                onSelectAllToggled(ResidueCleanActivity.this, selectAll.isChecked());
             }
         });
         btnAction.setOnClickListener(new View.OnClickListener() {

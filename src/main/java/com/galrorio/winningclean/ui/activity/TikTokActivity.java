@@ -32,7 +32,6 @@ import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +53,6 @@ public class TikTokActivity extends BaseActivity {
 
     public TikTokAdapter adapter;
     public ArrayList<TikTokUIModel> models = new ArrayList<>();
-    //模拟清理项大小
     public long[] sizes = new long[3];
 
     public String[] itemTitles;
@@ -97,11 +95,9 @@ public class TikTokActivity extends BaseActivity {
         CleanManager.start(new CleanManager.ProgressListener() {
             @Override public void onProgress(long... progress) {
                 models.clear();
-                //获取到的size会有0，为了UI效果防止0的出现，使用随机出来一个替换0
-                Random random = new Random();
-                sizes[0] = progress[1] == 0 ? random.nextInt(50000) : progress[1];
-                sizes[1] = progress[2] == 0 ? random.nextInt(50000) : progress[2];
-                sizes[2] = progress[3] == 0 ? random.nextInt(50000) : progress[3];
+                sizes[0] = progress[1];
+                sizes[1] = progress[2];
+                sizes[2] = progress[3];
                 for (int i = 0; i < itemTitles.length; i++) {
                     TikTokUIModel model = new TikTokUIModel();
                     model.setText(itemTitles[i]);

@@ -1,5 +1,6 @@
 package com.galrorio.winningclean.ui.activity;
 
+import android.content.Intent;
 import android.os.CountDownTimer;
 
 import butterknife.BindView;
@@ -8,7 +9,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
-import app.clean.core.StringDecoder;
 import app.clean.core.util.scan.CleanManager;
 
 import java.util.Random;
@@ -98,7 +98,7 @@ public class TikTokAnimationActivity extends BaseActivity {
     }
 
     public final void goToFinish() {
-        FinishAnimationActivity.launch(this, StringDecoder.decode(""));
+        startActivity(new Intent(this, TikTokFinishActivity.class));
         finish();
     }
 }

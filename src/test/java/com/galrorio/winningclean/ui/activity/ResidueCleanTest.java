@@ -19,6 +19,8 @@ import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.ResiduCleanModel;
 import com.galrorio.winningclean.ui.activity.permission.OverlayActivity;
 
+import app.clean.core.util.FeatureChecker;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,30 +89,32 @@ public class ResidueCleanTest {
         assertResultPage(activity);
     }
 
-    /** The last "select all" comes after every row was unticked by hand (slips S6). */
+    /** Select all shows the scan's ticks and sets or clears every row; unticking one row keeps the others ticked. */
     @Test
     public void selectAllFollowsTheRowsAndSetsThemAll() throws IOException {
         File one = make(new File(external, "Android/data/com.gone.one"), "a.bin", 10).getParentFile();
         File two = make(new File(external, "Android/obb/com.gone.two"), "b.obb", 20).getParentFile();
+        File three = make(new File(external, "Android/data/com.gone.three"), "c.bin", 30).getParentFile();
         ShadowSettings.setCanDrawOverlays(true);
         ResidueCleanActivity activity = (ResidueCleanActivity) AppDriver.start(new Intent(app, ResidueCleanActivity.class));
         AppDriver.idle(100);
-
-        click(activity, "com.gone.one");
-        click(activity, "com.gone.one");
         assertTrue(activity.selectAll.isChecked());
-        activity.selectAll.performClick();
-        AppDriver.idle(100);
-        assertFalse(check(activity, "com.gone.one").isChecked() || check(activity, "com.gone.two").isChecked());
 
-        click(activity, "com.gone.two");
-        click(activity, "com.gone.two");
         activity.selectAll.performClick();
         AppDriver.idle(100);
+        assertFalse(check(activity, "com.gone.one").isChecked() || check(activity, "com.gone.three").isChecked());
+        activity.selectAll.performClick();
+        AppDriver.idle(100);
+        click(activity, "com.gone.three");
+        assertFalse(activity.selectAll.isChecked() || check(activity, "com.gone.three").isChecked());
         assertTrue(check(activity, "com.gone.one").isChecked() && check(activity, "com.gone.two").isChecked());
+
+        assertTrue(FeatureChecker.isCleanEnabled(app));
         activity.btnAction.performClick();
         AppDriver.waitUntil(() -> !(one.exists() || two.exists()));
         assertFalse(one.exists() || two.exists());
+        assertTrue(three.exists());
+        assertFalse(FeatureChecker.isCleanEnabled(app));
         assertResultPage(activity);
     }
 

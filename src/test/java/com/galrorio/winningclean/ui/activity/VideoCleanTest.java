@@ -59,15 +59,15 @@ public class VideoCleanTest {
 
     @Test
     public void platformOneShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws Exception {
-        platformFiles(0);
+        platformFiles(0, 1000);
         TikTokActivity.launch(app);
         TikTokActivity page = (TikTokActivity) started();
-        scanAndClear(page.mRecyclerView, page.mUIFile, page.mClearButton, TikTokAnimationActivity.class);
+        TikTokFinishActivity finish = (TikTokFinishActivity) scanAndClear(page.mRecyclerView, page.mUIFile,
+                page.mClearButton, TikTokAnimationActivity.class, TikTokFinishActivity.class);
         TikTokActivity.launch(app);
         assertStarted(CompleteActivity.class);
 
-        // the result page nothing starts: the size the scan saved, and sharing it
-        TikTokFinishActivity finish = (TikTokFinishActivity) AppDriver.start(new Intent(app, TikTokFinishActivity.class));
+        // the result page shows the size the scan saved, and shares it
         assertEquals(SizeFormatter.format(7000), finish.bigTitle.getText().toString().replace(" ", ""));
         finish.shareButton.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
@@ -75,21 +75,24 @@ public class VideoCleanTest {
 
     @Test
     public void platformTwoShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws Exception {
-        platformFiles(1);
+        platformFiles(1, 1000);
         WaterMelonVideoActivity.launch(app);
         WaterMelonVideoActivity page = (WaterMelonVideoActivity) started();
-        scanAndClear(page.mRecyclerView, page.mUIFile, page.mClearButton, FinishAnimationActivity.class);
+        scanAndClear(page.mRecyclerView, page.mUIFile, page.mClearButton, FinishAnimationActivity.class,
+                FinishAnimationActivity.class, CompleteActivity.class);
         assertEquals(SizeFormatter.format(7000), page.mTotalSize.getText().toString() + page.mTotalUnit.getText());
         WaterMelonVideoActivity.launch(app);
         assertStarted(CompleteActivity.class);
     }
 
     @Test
-    public void platformThreeShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws Exception {
-        platformFiles(2);
+    public void platformThreeShowsItsBucketsEvenAnEmptyOneAndClearDeletesThemThenTheResultPageFollows()
+            throws Exception {
+        platformFiles(2, 0);
         KSActivity.launchKs(app);
         KSActivity page = (KSActivity) started();
-        scanAndClear(page.mRecyclerView, page.mUIFile, page.mClearButton, KsAnimationActivity.class);
+        scanAndClear(page.mRecyclerView, page.mUIFile, page.mClearButton, KsAnimationActivity.class,
+                FinishAnimationActivity.class, CompleteActivity.class);
         KSActivity.launchKs(app);
         assertStarted(CompleteActivity.class);
     }
@@ -144,20 +147,21 @@ public class VideoCleanTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Cache 1000 B, video 2000 B and another file 4000 B in the platform folder; one file elsewhere to keep. */
-    private void platformFiles(int platform) throws IOException {
+    /** A cache file, video 2000 B and another file 4000 B in the platform folder; one file elsewhere to keep. */
+    private void platformFiles(int platform, int cacheBytes) throws IOException {
         String root = "Android/data/" + platform(platform) + "/";
-        cache = file(root + "cache/a.tmp", 1000);
+        cache = file(root + "cache/a.tmp", cacheBytes);
         video = file(root + "files/v.mp4", 2000);
         other = file(root + "files/x.dat", 4000);
         kept = file("Android/data/" + platform((platform + 1) % 3) + "/cache/b.tmp", 8000);
     }
 
     /**
-     * Waits for the scan: rows with the bucket sizes, a found file as the running file; then clear, the screens up
-     * to the result page, the found files gone and the other platform's file kept.
+     * Waits for the scan: rows with the bucket sizes, a found file as the running file; then clear, the screens from
+     * the first to the last ones, the found files gone and the other platform's file kept. Returns the last screen.
      */
-    private void scanAndClear(View rows, TextView runningFile, Button clear, Class<?> first) throws Exception {
+    private Activity scanAndClear(View rows, TextView runningFile, Button clear, Class<?> first, Class<?>... last)
+            throws Exception {
         waitUntil(() -> clear.getVisibility() == View.VISIBLE);
         AppDriver.idle(100);
         List<String> texts = AppDriver.texts(rows);
@@ -165,26 +169,31 @@ public class VideoCleanTest {
         for (int i = 1; i < texts.size(); i += 2) {
             sizes.add(texts.get(i).replace(" ", ""));
         }
-        assertEquals(Arrays.asList(SizeFormatter.format(1000), SizeFormatter.format(2000), SizeFormatter.format(4000)),
+        assertEquals(Arrays.asList(SizeFormatter.format(cache.length()), SizeFormatter.format(2000), SizeFormatter.format(4000)),
                 sizes);
         assertTrue(Arrays.asList(cache.getName(), video.getName(), other.getName())
                 .contains(runningFile.getText().toString()));
 
         clear.performClick();
         List<String> chain = new ArrayList<>();
+        Activity[] shown = new Activity[1];
         waitUntil(() -> {
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) {
                 chain.add(intent.getComponent().getClassName());
-                AppDriver.start(intent);
+                shown[0] = AppDriver.start(intent);
             }
-            return chain.contains(CompleteActivity.class.getName());
+            return chain.contains(last[last.length - 1].getName());
         });
         assertEquals(first.getName(), chain.get(0));
-        assertEquals(Arrays.asList(FinishAnimationActivity.class.getName(), CompleteActivity.class.getName()),
-                chain.subList(chain.size() - 2, chain.size()));
+        List<String> ends = new ArrayList<>();
+        for (Class<?> type : last) {
+            ends.add(type.getName());
+        }
+        assertEquals(ends, chain.subList(chain.size() - last.length, chain.size()));
         assertFalse(cache.exists() || video.exists() || other.exists());
         assertTrue(kept.exists());
+        return shown[0];
     }
 
     private void assertStarted(Class<?> type) {
