@@ -28,13 +28,14 @@ import common.permission.request.style.PermissionStyle;
 import lib.permission.core.callback.PermissionCallback;
 
 /**
- * Asks for runtime permissions, an accessibility service or a checked special access (usage access),
+ * Asks for runtime permissions, an accessibility service or a checked special access (usage access, overlay),
  * optionally after an explanation dialog, and calls exactly one of the granted / denied callbacks.
  * <ul>
  * <li>runtime permissions: {@code requestPermissions} through a headless fragment;</li>
- * <li>accessibility service: the accessibility Settings page; a granted check: the usage-access Settings page;
+ * <li>accessibility service: the accessibility Settings page; a granted check: its page or the usage-access one;
  * the guide activity, if set, is started over the Settings page; the state is checked again on return;</li>
- * <li>still denied and required: the permission activity is started for a result, then checked again.</li>
+ * <li>runtime permissions still denied and required: the permission activity is started for a result, then
+ * checked again.</li>
  * </ul>
  */
 public class PermissionRequest {
@@ -51,6 +52,7 @@ public class PermissionRequest {
     private final List<String> mDescriptions = new ArrayList<>();
     private Class<? extends AccessibilityService> mService;
     private GrantedCheck mGrantedCheck;
+    private Intent mCheckPage;
     private Class<? extends Activity> mPermissionActivity;
     private Class<? extends Activity> mGuideActivity;
     private int mGuideCode;
@@ -155,6 +157,12 @@ public class PermissionRequest {
     public PermissionRequest setGrantedCheck(GrantedCheck check) {
         mGrantedCheck = check;
         return this;
+    }
+
+    /** A special access known only through this check; asked on the given Settings page. */
+    public PermissionRequest setGrantedCheck(GrantedCheck check, Intent settingsPage) {
+        mCheckPage = settingsPage;
+        return setGrantedCheck(check);
     }
 
     // ---- activities ----
@@ -326,11 +334,11 @@ public class PermissionRequest {
             mFragment.requestPermissions(missing.toArray(new String[0]), CODE_RUNTIME);
         } else if (!mAskedService && mService != null && !PermissionUtils.isAccessibilityEnabled(mActivity, mService)) {
             mAskedService = true;
-            openSettings(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+            openSettings(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
         } else if (!mAskedCheck && mGrantedCheck != null && !mGrantedCheck.isGranted()) {
             mAskedCheck = true;
-            openSettings(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-        } else if (!mAskedPermissionActivity && mRequired && mPermissionActivity != null && !isAllGranted()) {
+            openSettings(mCheckPage != null ? mCheckPage : new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+        } else if (!mAskedPermissionActivity && mRequired && mPermissionActivity != null && !missing.isEmpty()) {
             mAskedPermissionActivity = true;
             Intent intent = new Intent(mActivity, mPermissionActivity);
             intent.putStringArrayListExtra(LackPermissionActivity.EXTRA_PERMISSIONS, new ArrayList<>(missing));
@@ -340,9 +348,9 @@ public class PermissionRequest {
         }
     }
 
-    private void openSettings(String action) {
+    private void openSettings(Intent page) {
         try {
-            mFragment.startActivity(new Intent(action));
+            mFragment.startActivity(page);
         } catch (ActivityNotFoundException e) {
             next();
             return;

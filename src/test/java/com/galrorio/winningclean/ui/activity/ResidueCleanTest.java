@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.provider.Settings;
 import android.widget.CheckBox;
 
 import com.galrorio.winningclean.AppDriver;
@@ -23,8 +24,10 @@ import app.clean.core.util.FeatureChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -76,9 +79,15 @@ public class ResidueCleanTest {
         assertEquals(OverlayActivity.class.getName(), asked.getComponent().getClassName());
         assertTrue(gone.exists());
 
-        Activity overlay = AppDriver.start(asked);
+        ActivityController<OverlayActivity> controller = Robolectric.buildActivity(OverlayActivity.class, asked).setup();
+        Activity overlay = controller.get();
         overlay.findViewById(R.id.conduct_btn).performClick();
         AppDriver.idle(100);
+        AppDriver.dialog().findViewById(R.id.dialog_positive).performClick();
+        shadowOf(overlay).getNextStartedActivity(); // the guide, over the Settings page
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(overlay).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
         assertTrue(overlay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(overlay).getResultCode());
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -46,15 +45,18 @@ public class VirusJobTest {
     }
 
     @Test
-    public void riskyScanOpensKillingWhoseDealAllClearsRowsInTurnAndEndsOnceTheServiceIsOn() throws Exception {
+    public void riskyScanOpensKillingWhereARowTapClearsItsRiskThenDealAllTheRestAndEndsOnceTheServiceIsOn()
+            throws Exception {
         ActivityController<VirusKillingActivity> killing = scanToKilling();
         VirusKillingActivity activity = killing.get();
         assertEquals("[0, 1, 2] 2 risks found", rows(activity));
+        activity.virusResultList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("[0, 2] 1 risks found", rows(activity));
         activity.findViewById(R.id.deal_btn).performClick();
         AppDriver.idle(1000);
-        assertEquals("[1, 2] 1 risks found", rows(activity));
-        AppDriver.idle(1000);
         assertEquals("[2] 0 risks found", rows(activity));
+        AppDriver.idle(1000);
+        assertEquals("[] 0 risks found", rows(activity));
 
         openAccessibilitySettings(activity);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
@@ -67,7 +69,7 @@ public class VirusJobTest {
     }
 
     @Test
-    public void refusedServiceGoesThroughThePermissionScreenAndTheNextScanFindsNoRisk() throws Exception {
+    public void refusedServiceEndsWithoutAPermissionScreenAndTheNextScanFindsNoRisk() throws Exception {
         ActivityController<VirusKillingActivity> killing = scanToKilling();
         VirusKillingActivity activity = killing.get();
         activity.findViewById(R.id.deal_btn).performClick();
@@ -76,13 +78,6 @@ public class VirusJobTest {
         openAccessibilitySettings(activity);
         killing.pause().resume();
 
-        Intent lack = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity permission = AppDriver.start(lack);
-        assertTrue(permission instanceof DefaultPermissionActivity);
-        permission.findViewById(R.id.toolbar_back).performClick();
-        assertTrue(permission.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(permission).getResultCode());
-        shadowOf(activity).receiveResult(lack, Activity.RESULT_CANCELED, null);
         assertStarted(FinishAnimationActivity.class, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
 

@@ -2,8 +2,10 @@ package com.galrorio.winningclean.ui.activity.permission;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -116,6 +118,8 @@ public class OverlayActivity extends AppCompatActivity {
         builder.setCanceledOnTouchOutside(false);
         builder.setGuideActivity(CustomizePermissionActivity.class);
         builder.setRequestCode(6);
+        builder.setGrantedCheck(() -> PermissionUtils.isOverlayGranted(this), new Intent(
+                Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
         builder.onResult(permissions -> closeOnPermissionResult(permissions));
         builder.onDenied(permissions -> closeOnPermissionDenied(permissions));
         builder.start();

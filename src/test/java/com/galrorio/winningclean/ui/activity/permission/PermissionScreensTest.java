@@ -51,7 +51,7 @@ public class PermissionScreensTest {
     }
 
     @Test
-    public void overlayScreenOpensOnlyWithoutTheAccessAndConductReturnsOk() {
+    public void overlayScreenOpensOnlyWithoutTheAccessAndAuthorizeReturnsOkOnceItIsGranted() {
         ShadowSettings.setCanDrawOverlays(true);
         assertTrue(OverlayActivity.ensureOverlayPermission(host));
         assertNull(shadowOf(host).getNextStartedActivity());
@@ -60,10 +60,21 @@ public class PermissionScreensTest {
         assertFalse(OverlayActivity.ensureOverlayPermission(host));
         IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(3002, started.requestCode);
-        OverlayActivity overlay = (OverlayActivity) AppDriver.start(started.intent);
+        ActivityController<OverlayActivity> controller =
+                Robolectric.buildActivity(OverlayActivity.class, started.intent).setup();
+        OverlayActivity overlay = controller.get();
         assertEquals(3, overlay.recycler.getChildCount());
         overlay.findViewById(R.id.conduct_btn).performClick();
         AppDriver.idle(100);
+        AppDriver.dialog().findViewById(R.id.dialog_positive).performClick();
+        assertEquals(CustomizePermissionActivity.class.getName(), // the guide, over the Settings page
+                shadowOf(overlay).getNextStartedActivity().getComponent().getClassName());
+        Intent page = shadowOf(overlay).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, page.getAction());
+        assertEquals("package:" + app.getPackageName(), page.getDataString());
+        assertFalse(overlay.isFinishing());
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
         assertTrue(overlay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(overlay).getResultCode());
     }
