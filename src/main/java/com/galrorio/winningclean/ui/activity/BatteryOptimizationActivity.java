@@ -40,6 +40,9 @@ public class BatteryOptimizationActivity extends BaseActivity {
     public void initView() {
         setTitleText(getString(R.string.battery_saver));
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery == null) { // no battery broadcast yet: the defaults below apply
+            battery = new Intent();
+        }
         int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
                 / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.feat3_battery_level, level));

@@ -41,6 +41,9 @@ public class CPUCoolActivity extends BaseActivity {
         setTitleText(getString(R.string.cpu_cooling));
         // sticky broadcast: the temperature comes in tenths of a degree Celsius
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery == null) { // no battery broadcast yet: the defaults below apply
+            battery = new Intent();
+        }
         float temperature = battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
         ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.feat3_cpu_temperature, temperature));
         ((TextView) findViewById(R.id.boost_status)).setText(R.string.feat3_cpu_cooling);

@@ -3,6 +3,7 @@ package com.galrorio.winningclean.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
@@ -59,10 +60,11 @@ public class WifiSpeedScannerActivity extends BaseActivity {
     }
 
     /**
-     * Milliseconds to reach the gateway; the timeout when there is no gateway or it does not answer.
+     * Milliseconds to reach the gateway; the timeout when there is no gateway (or no DHCP info) or it does not answer.
      */
     private static double measureRouterDelay(WifiManager wifiManager) {
-        int gateway = wifiManager.getDhcpInfo().gateway;
+        DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
+        int gateway = dhcpInfo == null ? 0 : dhcpInfo.gateway;
         if (gateway == 0) {
             return REACH_TIMEOUT_MS;
         }

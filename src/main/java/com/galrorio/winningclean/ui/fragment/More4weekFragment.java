@@ -165,6 +165,7 @@ public class More4weekFragment extends BaseFragment {
                 AppFileModel appFileModel = pendingUninstall.get(i);
                 if (appFileModel.isSelect() && isPackageMissing(getActivity(),appFileModel.getPkg())){
                     pendingUninstall.remove(appFileModel);
+                    allApps.remove(appFileModel);
                     i--;
                 }
             }

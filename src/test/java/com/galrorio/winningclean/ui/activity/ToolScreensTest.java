@@ -104,6 +104,8 @@ public class ToolScreensTest {
     @Test
     public void cpuCool_showsBatteryTemperatureAndLeavesSystemAppsAlone() {
         installApp("com.example.system", "System", 1000, ApplicationInfo.FLAG_SYSTEM);
+        // no battery broadcast yet on the host: the screen opens on the defaults
+        assertEquals("0.0°C", text(Robolectric.buildActivity(CPUCoolActivity.class).setup().get(), R.id.boost_value));
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 415));
 
@@ -122,6 +124,9 @@ public class ToolScreensTest {
     @Test
     public void batteryOptimization_showsLevelAndStateThenMarksBatteryDone() {
         installApp("com.example.game", "Game", 10002, 0);
+        // no battery broadcast yet on the host: the screen opens on the defaults
+        assertEquals("0%", text(Robolectric.buildActivity(BatteryOptimizationActivity.class).setup().get(),
+                R.id.boost_value));
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 40)
                 .putExtra(BatteryManager.EXTRA_SCALE, 50)
@@ -230,6 +235,10 @@ public class ToolScreensTest {
         shadowOf(pm).deletePackage("com.example.alpha");
         controller.pause().resume();
 
+        assertEquals("1 apps", text(activity, R.id.tv_others_app_len));
+        assertEquals(Arrays.asList("Beta"), texts(list, R.id.name_text));
+        search.setText("B"); // a new search starts from all apps, which no longer hold Alpha
+        search.setText("");
         assertEquals("1 apps", text(activity, R.id.tv_others_app_len));
         assertEquals(Arrays.asList("Beta"), texts(list, R.id.name_text));
     }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -50,7 +49,6 @@ public class WifiSpeedTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setLinkSpeed(8); // 8 Mbit/s = 1,000,000 bytes/s
         shadowOf(wifi).setConnectionInfo(info);
-        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
 
         WifiSpeedScannerActivity.launch(app);
         Activity scanner = AppDriver.start(shadowOf(app).getNextStartedActivity());
