@@ -3,7 +3,6 @@ package com.galrorio.winningclean.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,10 +38,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleText(getString(R.string.battery_saver));
-        Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (battery == null) { // no battery broadcast yet: the defaults below apply
-            battery = new Intent();
-        }
+        Intent battery = MemoryCleanActivity.batteryState(this);
         int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
                 / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.feat3_battery_level, level));

@@ -3,7 +3,6 @@ package com.galrorio.winningclean.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,11 +38,8 @@ public class CPUCoolActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleText(getString(R.string.cpu_cooling));
-        // sticky broadcast: the temperature comes in tenths of a degree Celsius
-        Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (battery == null) { // no battery broadcast yet: the defaults below apply
-            battery = new Intent();
-        }
+        // the temperature comes in tenths of a degree Celsius
+        Intent battery = MemoryCleanActivity.batteryState(this);
         float temperature = battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
         ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.feat3_cpu_temperature, temperature));
         ((TextView) findViewById(R.id.boost_status)).setText(R.string.feat3_cpu_cooling);

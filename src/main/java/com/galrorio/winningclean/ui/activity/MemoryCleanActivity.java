@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,6 +50,12 @@ public class MemoryCleanActivity extends BaseActivity {
             }
         }
         return count;
+    }
+
+    /** The last (sticky) battery broadcast; an empty intent before the first, so that the callers' defaults apply. */
+    public static Intent batteryState(Context context) {
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        return battery != null ? battery : new Intent();
     }
 
     @Override
