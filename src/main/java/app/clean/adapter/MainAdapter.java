@@ -174,7 +174,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void onNotificationItemClick(View v) {
-        notifyItemChanged(1);
+        notifyItemChanged(2);
         PrefsHelper.putLong(context, StringDecoder.decode(""), 0);
         PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
         NotificationActivity.launch(context);

@@ -36,6 +36,7 @@ import app.remote.config.toggle.feature.FeatureSwitch;
 public class SplashActivity extends AppCompatActivity {
     public boolean skipMainActivity = false;
     public boolean launchMemoryClean = false;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static void proceedAfterSdkInit(SplashActivity activity) {
         activity.checkPrivacyAndLoad();
@@ -145,7 +146,13 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(2131492933);
         skipMainActivity = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         launchMemoryClean = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
-        new Handler(Looper.getMainLooper()).postDelayed(this::init, 2000);
+        mHandler.postDelayed(this::init, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

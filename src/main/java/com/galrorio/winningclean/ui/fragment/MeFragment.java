@@ -120,14 +120,14 @@ public class MeFragment extends BaseFragment {
   private void onAutoNotifyChanged(CompoundButton compoundButton, boolean b) {
     PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
     if (b) {
-      requestNotifyPermission();
+      requestAutoNotifyPermission();
     }
   }
 
   private void onNotifyChanged(CompoundButton compoundButton, boolean b) {
     PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
     if (b) {
-      requestAutoNotifyPermission();
+      requestNotifyPermission();
     }
   }
 
@@ -245,11 +245,12 @@ public class MeFragment extends BaseFragment {
         mTimeThousand.setText(StringDecoder.decode(""));
       }
       if (installTime >= 10) {
-        mTimeOne.setText(String.valueOf(installTime - 10));
+        mTimeOne.setText(String.valueOf(installTime % 10));
         mTimeTen.setText(StringDecoder.decode(""));
-        mTimeThousand.setText(0);
+        mTimeThousand.setText(String.valueOf(0));
       }
     } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 

@@ -135,6 +135,8 @@ public class ToolChestFragment extends BaseFragment {
 		if (event.getType() == 1020) {
 			PrefsHelper.putLong(requireContext(), StringDecoder.decode(""), System.currentTimeMillis());
 			buildTools();
+			adapter = new ToolChestAdapter(chestList);
+			toolList.setAdapter(adapter);
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -19,7 +20,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -64,6 +68,18 @@ public class StartTest {
         AppDriver.launch();
         AppDriver.idle(2500);
         assertNotNull(AppDriver.dialog());
+    }
+
+    @Test
+    public void backingOutOfTheSplashBeforeItsDelayEndsStartsNothingMore() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        AppDriver.idle(2500);
+        assertNull(AppDriver.dialog());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -149,8 +149,9 @@ public class MeTabTest {
         installedDaysAgo(25);
         selectTab(0);
         selectTab(2);
-        assertEquals("15", text(R.id.time_one));
+        assertEquals("5", text(R.id.time_one));
         assertEquals("", text(R.id.time_ten));
+        assertEquals("0", text(R.id.time_thousand));
 
         PrefsHelper.put(app, StringDecoder.decode(""), 7L);
         EventBus.getDefault().post(new ClickGuard<>(1011, null));

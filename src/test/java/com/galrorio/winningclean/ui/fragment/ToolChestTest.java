@@ -13,6 +13,7 @@ import com.galrorio.winningclean.ui.activity.*;
 import com.galrorio.winningclean.ui.activity.im.QQScanActivity;
 import com.galrorio.winningclean.ui.activity.im.WXScanActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.cleaner.core.util.event.ClickGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolChestTest {
@@ -64,6 +67,19 @@ public class ToolChestTest {
             controller.pause().stop().destroy();
             shadowOf(main.getPackageManager()).removePackage(info.packageName);
         }
+    }
+
+    @Test
+    public void theRefreshEventShowsTheTilesBuiltAnew() {
+        MainActivity main = openToolChest(Robolectric.buildActivity(MainActivity.class));
+        PackageInfo info = new PackageInfo();
+        info.packageName = main.getResources().getStringArray(R.array.video_platform_packages)[2];
+        shadowOf(main.getPackageManager()).installPackage(info);
+        EventBus.getDefault().post(new ClickGuard<>(1020, null));
+        AppDriver.idle(300);
+        RecyclerView list = main.findViewById(R.id.rv_tool_list);
+        assertSection(list, 0, R.string.tool_chest_wechat, R.string.tool_chest_cellular,
+                R.string.tool_chest_notification, R.string.tool_chest_ks);
     }
 
     private static MainActivity openToolChest(ActivityController<MainActivity> controller) {
