@@ -181,8 +181,13 @@ public class KSActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        ScanManager.cancel();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        ScanManager.cancel();
+        super.onDestroy();
     }
 
     public final void populateItems() {

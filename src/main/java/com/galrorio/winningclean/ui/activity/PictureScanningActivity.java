@@ -137,6 +137,8 @@ public class PictureScanningActivity extends BaseActivity {
 
     public final void onScanError(Throwable throwable) {
         Log.d(TAG, StringDecoder.decode("") + throwable.getMessage());
+        isScanning = false;
+        imageScanningAnimationView.cancelAnimation();
     }
 
     @Override

@@ -180,8 +180,12 @@ public class TikTokActivity extends BaseActivity {
 
     @Override public void onStop() {
         super.onStop();
-        CleanManager.stop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override public void onDestroy() {
+        CleanManager.stop();
+        super.onDestroy();
     }
 
     public final void loadInitialItems() {

@@ -63,7 +63,7 @@ public class ViewPreviewActivity extends BaseActivity {
         } else if (isPreviewType(StringDecoder.decode(""))) {
             videoView.setVisibility(View.VISIBLE);
             File videoFile = path != null ? new File(path) : null;
-            JZDataSource mediaItem = new JZDataSource(Uri.fromFile(videoFile));
+            JZDataSource mediaItem = new JZDataSource(videoFile != null ? Uri.fromFile(videoFile) : null);
             if (videoFile != null) {
                 setTitleText(videoFile.getName());
             }

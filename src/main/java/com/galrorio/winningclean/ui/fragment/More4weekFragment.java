@@ -119,8 +119,9 @@ public class More4weekFragment extends BaseFragment {
                                 boolean isSelect = items.get(i).isSelect();
                                 items.get(i).setSelect(!isSelect);
                                 mRecyclerView.refreshList();
+                                allSelected = checkAllSelected();
                                 mICheckBox.setImageResource(
-                                        checkAllSelected() ? R.drawable.ic_select
+                                        allSelected ? R.drawable.ic_select
                                                 : R.drawable.ic_unselect);
                             }
                         }

@@ -18,7 +18,12 @@ import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 import app.clean.core.StringDecoder;
 
 public class More4weekFragment_ViewBinding implements Unbinder {
+    private More4weekFragment target;
+    private View selectView;
+    private View uninstallView;
+
     @UiThread public More4weekFragment_ViewBinding(final More4weekFragment target, View source) {
+        this.target = target;
         target.mLayout = Utils.findRequiredViewAsType(source, R.id.layout_others_app_root,
                 StringDecoder.decode(""), LinearLayout.class);
         target.mNoApp = Utils.findRequiredViewAsType(source, R.id.tv_no_others_app,
@@ -31,12 +36,14 @@ public class More4weekFragment_ViewBinding implements Unbinder {
                 StringDecoder.decode(""), ImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.rl_others_app_select, StringDecoder.decode(""));
+        selectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.selectClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_others_app_uninstall, StringDecoder.decode(""));
+        uninstallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.uninstall();
@@ -45,5 +52,15 @@ public class More4weekFragment_ViewBinding implements Unbinder {
     }
 
     @Override @CallSuper public void unbind() {
+        target.mLayout = null;
+        target.mNoApp = null;
+        target.mTotalApp = null;
+        target.mRecyclerView = null;
+        target.mICheckBox = null;
+        target = null;
+        selectView.setOnClickListener(null);
+        selectView = null;
+        uninstallView.setOnClickListener(null);
+        uninstallView = null;
     }
 }

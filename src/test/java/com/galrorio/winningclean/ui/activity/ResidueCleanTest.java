@@ -127,6 +127,22 @@ public class ResidueCleanTest {
         assertResultPage(activity);
     }
 
+    @Test
+    public void selectAllAfterUntickingEveryRowCleansThemAll() throws IOException {
+        File one = make(new File(external, "Android/data/com.gone.one"), "a.bin", 10).getParentFile();
+        File two = make(new File(external, "Android/data/com.gone.two"), "b.bin", 20).getParentFile();
+        ShadowSettings.setCanDrawOverlays(true);
+        ResidueCleanActivity activity = (ResidueCleanActivity) AppDriver.start(new Intent(app, ResidueCleanActivity.class));
+        AppDriver.idle(100);
+        click(activity, "com.gone.one");
+        click(activity, "com.gone.two");
+        activity.selectAll.performClick();
+        activity.btnAction.performClick();
+        AppDriver.waitUntil(() -> !(one.exists() || two.exists()));
+        assertFalse(one.exists() || two.exists());
+        assertResultPage(activity);
+    }
+
     private static void click(ResidueCleanActivity activity, String name) {
         rowWithText(activity.recyclerView, name).performClick();
         AppDriver.idle(100);

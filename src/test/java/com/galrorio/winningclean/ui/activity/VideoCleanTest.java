@@ -114,6 +114,24 @@ public class VideoCleanTest {
     }
 
     @Test
+    public void leavingDuringTheScanAndComingBackStillShowsItsResult() throws Exception {
+        platformFiles(0, 1000);
+        file("Android/data/" + platform(2) + "/cache/a.tmp", 1000);
+        for (Class<? extends FragmentActivity> type : Arrays.asList(TikTokActivity.class, KSActivity.class)) {
+            ActivityController<? extends FragmentActivity> controller;
+            synchronized (EventBus.getDefault()) { // the walk waits at its first file until the screen has left
+                controller = Robolectric.buildActivity(type).setup().pause().stop();
+            }
+            controller.restart().resume();
+            FragmentActivity page = controller.get();
+            View clear = page instanceof TikTokActivity ? ((TikTokActivity) page).mClearButton
+                    : ((KSActivity) page).mClearButton;
+            waitUntil(() -> clear.getVisibility() == View.VISIBLE);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void bucketsAreCacheFoldersFirstThenVideoExtensionsThenTheRest() throws Exception {
         String root = "Android/data/" + platform(0) + "/";
         file(root + "cache/sub/a.mp4", 100);
