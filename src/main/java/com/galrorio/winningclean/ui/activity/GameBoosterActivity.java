@@ -166,8 +166,10 @@ public class GameBoosterActivity extends BaseActivity {
             GridLayoutManager layoutManager = new GridLayoutManager(this, 6);
             rvSelectedGameList.setLayoutManager(layoutManager);
 
-            rvSelectedGameList.addItemDecoration(
-                    new SpacingItemDecoration(this, 1, new int[]{1, 1}));
+            if (rvSelectedGameList.getItemDecorationCount() == 0) {
+                rvSelectedGameList.addItemDecoration(
+                        new SpacingItemDecoration(this, 1, new int[]{1, 1}));
+            }
 
             List<String> strs = Arrays.asList(
                     mSelectedPackages.split(StringDecoder.decode("")));

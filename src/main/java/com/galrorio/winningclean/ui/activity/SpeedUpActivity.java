@@ -2,6 +2,7 @@ package com.galrorio.winningclean.ui.activity;
 
 import android.animation.ValueAnimator;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -23,6 +24,7 @@ import java.util.Random;
 
 public class SpeedUpActivity extends BaseActivity {
     public static final String EXTRA_TYPE = StringDecoder.decode("");
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     
     @BindView(R.id.wifi_speed_result_animation_view)
@@ -75,6 +77,7 @@ public class SpeedUpActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         releaseResources();
         super.onDestroy();
     }
@@ -116,7 +119,7 @@ public class SpeedUpActivity extends BaseActivity {
         ivWifiSignalEnhancement.setAnimation(animation2);
         ivAccelerationChannel.setAnimation(animation2);
         ivDoubleChannelBooster.setAnimation(animation2);
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             finishWithResult(type);
         }, getRandomDelay());
     }

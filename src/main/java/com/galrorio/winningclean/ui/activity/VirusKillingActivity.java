@@ -2,6 +2,7 @@ package com.galrorio.winningclean.ui.activity;
 
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ public class VirusKillingActivity extends BaseActivity {
     public VirusAdapter adapter;
     public TextView resultText;
     public Integer lastVirusId;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public int getLayoutId() {
@@ -57,6 +59,7 @@ public class VirusKillingActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -102,20 +105,24 @@ public class VirusKillingActivity extends BaseActivity {
     public void onDealAllClick() {
         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
         showLoading();
-        // Each step removes the current first row, then moves on after a short delay.
-        new Handler().postDelayed(this::startDealAllFlow, 1000);
+        // Each step removes its risk's row, by then the first one, when it is listed; then moves on after a short delay.
+        mHandler.postDelayed(this::startDealAllFlow, 1000);
     }
 
     private void startDealAllFlow() {
-        CleanPrefs.clearFirstRisk(getApplicationContext());
-        refreshAfterRemove(1);
-        new Handler().postDelayed(this::startPermissionFlow, 1000);
+        if (CleanPrefs.hasFirstRisk(getApplicationContext())) {
+            CleanPrefs.clearFirstRisk(getApplicationContext());
+            refreshAfterRemove(1);
+        }
+        mHandler.postDelayed(this::startPermissionFlow, 1000);
     }
 
     private void startPermissionFlow() {
-        CleanPrefs.clearSecondRisk(getApplicationContext());
-        refreshAfterRemove(1);
-        new Handler().postDelayed(this::requestAccessibilityPermission, 1000);
+        if (CleanPrefs.hasSecondRisk(getApplicationContext())) {
+            CleanPrefs.clearSecondRisk(getApplicationContext());
+            refreshAfterRemove(1);
+        }
+        mHandler.postDelayed(this::requestAccessibilityPermission, 1000);
     }
 
     private void requestAccessibilityPermission() {

@@ -161,7 +161,11 @@ public class VirusScanningActivity extends BaseActivity {
         }
 
         public final void finishScan() {
+            if (progressTimer == null) {
+                return; // a step queued before the timer stopped: the scan has finished already
+            }
             progressTimer.cancel();
+            progressTimer = null;
             virusAnimationView.cancelAnimation();
             virusAnimationView.clearAnimation();
             boolean hasVirus = CleanPrefs.hasRisk(getActivity().getApplicationContext());

@@ -148,8 +148,8 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
             content = getString(2131820880);
         }
         wifiSpeedResultContent.setText(content);
-        tvTotalDelay.setText(totalDelay + StringDecoder.decode(""));
-        wifiSpeedTotalDelay.setText(getString(2131820881) + totalDelay + StringDecoder.decode(""));
+        tvTotalDelay.setText((int) totalDelay + StringDecoder.decode(""));
+        wifiSpeedTotalDelay.setText(getString(2131820881) + (int) totalDelay + StringDecoder.decode(""));
     }
 
     @OnClick()

@@ -3,6 +3,7 @@ package com.galrorio.winningclean.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,10 @@ import com.galrorio.winningclean.model.AppFileModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -98,6 +101,19 @@ public class GameBoosterTest {
 
         // the stored string is read back on the next visit and the list still loads
         loaded((GameBoosterDetailActivity) AppDriver.start(new Intent(app, GameBoosterDetailActivity.class)));
+    }
+
+    @Test
+    public void leavingTheSpeedUpBeforeItEndsOpensNoResult() {
+        ActivityController<SpeedUpActivity> controller = Robolectric.buildActivity(SpeedUpActivity.class).setup();
+        SpeedUpActivity speedUp = controller.get();
+        speedUp.onBackPressed();
+        AppDriver.idle(10);
+        AppDriver.dialog().findViewById(R.id.dialog_negative).performClick();
+        assertTrue(speedUp.isFinishing());
+        controller.pause().stop().destroy();
+        AppDriver.idle(5000);
+        assertNull(shadowOf(speedUp).getNextStartedActivity());
     }
 
     /** Waits for the detail page's background load and returns the listed apps. */

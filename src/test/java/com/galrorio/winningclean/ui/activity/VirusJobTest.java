@@ -2,6 +2,8 @@ package com.galrorio.winningclean.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import h.e.a.m.FeatureStatusUtils;
+import lib.app.core.util.store.prefs.CleanPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class VirusJobTest {
@@ -55,8 +58,8 @@ public class VirusJobTest {
         activity.findViewById(R.id.deal_btn).performClick();
         AppDriver.idle(1000);
         assertEquals("[2] 0 risks found", rows(activity));
-        AppDriver.idle(1000);
-        assertEquals("[] 0 risks found", rows(activity));
+        AppDriver.idle(1000); // the second risk is gone already: its step removes no row
+        assertEquals("[2] 0 risks found", rows(activity));
 
         openAccessibilitySettings(activity);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
@@ -84,6 +87,26 @@ public class VirusJobTest {
         VirusScanningActivity scan = startScan(); // not marked done, both risks cleared
         assertStarted(CompleteActivity.class, runToEnd(scan));
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringDealAllStopsItsSteps() throws Exception {
+        ActivityController<VirusKillingActivity> killing = scanToKilling();
+        killing.get().findViewById(R.id.deal_btn).performClick();
+        killing.pause().stop().destroy();
+        AppDriver.idle(3000);
+        assertTrue(CleanPrefs.hasFirstRisk(app) && CleanPrefs.hasSecondRisk(app));
+        assertNull(shadowOf(killing.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void stepsQueuedAfterTheEndOpenTheNextPageOnce() throws Exception {
+        VirusScanningActivity scan = startScan();
+        scan.virusProgress.setProgress(100);
+        Thread.sleep(300);
+        AppDriver.idle(100);
+        assertNotNull(shadowOf(scan).getNextStartedActivity());
+        assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
     @Test
