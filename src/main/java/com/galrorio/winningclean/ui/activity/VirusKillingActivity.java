@@ -105,7 +105,8 @@ public class VirusKillingActivity extends BaseActivity {
     public void onDealAllClick() {
         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
         showLoading();
-        // Each step removes its risk's row, by then the first one, when it is listed; then moves on after a short delay.
+        // Each step clears its risk and removes that risk's row, by then the first one, if it is listed;
+        // then it moves on after a short delay.
         mHandler.postDelayed(this::startDealAllFlow, 1000);
     }
 
