@@ -64,7 +64,7 @@ public class AppFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492957, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_app_usage, parent, false);
         return new AppFileViewHolder(view);
     }
 

@@ -51,14 +51,14 @@ public class AppFileSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
             AppFileSelectViewHolder viewHolder = (AppFileSelectViewHolder) holder;
             viewHolder.icon.setImageDrawable(model.getIcon());
             viewHolder.name.setText(model.getName());
-            viewHolder.checkIcon.setImageResource(model.isSelect() ? 2131231228 : 2131231224);
+            viewHolder.checkIcon.setImageResource(model.isSelect() ? R.drawable.ic_check_selected : R.drawable.ic_check_normal);
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492947, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_app_select, parent, false);
         return new AppFileSelectViewHolder(view);
     }
 

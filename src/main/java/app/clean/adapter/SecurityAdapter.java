@@ -87,7 +87,7 @@ public final class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, decode(""));
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493104, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.clean_more_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, decode(""));
         return new SecurityViewHolder(view);
     }

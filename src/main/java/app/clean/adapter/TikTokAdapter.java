@@ -73,7 +73,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131492958, parent, false);
+                .inflate(R.layout.adapter_clean_size, parent, false);
 
         return new TikTokViewHolder(view);
     }

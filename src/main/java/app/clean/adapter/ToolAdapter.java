@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.ToolUIModel;
 
 import app.viewholder.toolchest.ToolBackgroundViewHolder;
@@ -77,7 +78,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 1003:
                 holder = new ToolDetailViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493383,
+                                .inflate(R.layout.tool_chest_wide,
                                         parent,
                                         false
                                 )
@@ -87,7 +88,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 1001:
                 holder = new ToolIconViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493381,
+                                .inflate(R.layout.tool_chest_icon,
                                         parent,
                                         false
                                 )
@@ -97,7 +98,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 1004:
                 holder = new ToolBackgroundViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493382,
+                                .inflate(R.layout.tool_chest_tile,
                                         parent,
                                         false
                                 )

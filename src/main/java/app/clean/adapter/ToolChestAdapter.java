@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.ToolChestUIModel;
 
 import app.viewholder.ad.AdViewHolder;
@@ -64,7 +65,7 @@ public class ToolChestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 1004:
                 holder = new ToolChestViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493380,
+                                .inflate(R.layout.tool_chest_group,
                                         parent,
                                         false
                                 ),
@@ -75,7 +76,7 @@ public class ToolChestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 1002:
                 holder = new AdViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131492959,
+                                .inflate(R.layout.adapter_common_ad,
                                         parent,
                                         false
                                 )

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.VirusUiModel;
 
 import app.clean.main.adapter.viewholder.FirstViewHolder;
@@ -69,7 +70,7 @@ public class VirusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 0:
                 return new FirstViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493345,
+                                .inflate(R.layout.risk_item_privacy,
                                         parent,
                                         false
                                 ));
@@ -78,7 +79,7 @@ public class VirusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 return new PlainViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493295,
+                                .inflate(R.layout.risk_item_apk,
                                         parent,
                                         false
                                 ));
@@ -87,7 +88,7 @@ public class VirusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 return new ThirdViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493354,
+                                .inflate(R.layout.risk_item_protect,
                                         parent,
                                         false
                                 ));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.model.volume.VolumeMaxButtonUiModel;
 import com.galrorio.winningclean.model.volume.VolumeSuggestUiModel;
 import com.galrorio.winningclean.model.volume.VolumeUiModel;
@@ -84,7 +85,7 @@ public class VolumeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             case TYPE_ITEM:
                 holder = new VolumeSuggestViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493395,
+                                .inflate(R.layout.volume_suggest,
                                         parent,
                                         false
                                 ));
@@ -93,7 +94,7 @@ public class VolumeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             case TYPE_UNINSTALL:
                 holder = new VolumeMaxButtonViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493394,
+                                .inflate(R.layout.volume_max_button,
                                         parent,
                                         false
                                 ));
@@ -102,7 +103,7 @@ public class VolumeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             case TYPE_FOOTER:
                 holder = new VolumeFooterViewHolder(
                         LayoutInflater.from(parent.getContext())
-                                .inflate(2131493379,
+                                .inflate(R.layout.tool_ad_footer,
                                         parent,
                                         false
                                 ));

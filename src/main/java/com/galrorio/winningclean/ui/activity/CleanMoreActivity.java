@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.bi.track.page.PageClickType;
 import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 import com.galrorio.winningclean.model.security.SecurityEntryItemUiModel;
@@ -38,24 +39,24 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CleanMoreActivity extends AppCompatActivity implements SecurityAdapter.OnActionClickListener {
     public static final Launcher launcher = new Launcher(null);
 
-    @BindView(2131297760)
+    @BindView(R.id.recyclerView)
     @SuppressLint("NonConstantResourceId")
     public RecyclerView recyclerView;
     public int progress;
 
-    @BindView(2131298009)
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     public Toolbar toolbar;
 
-    @BindView(2131298011)
+    @BindView(R.id.toolbar_back)
     @SuppressLint("NonConstantResourceId")
     public AppCompatImageView toolbarBack;
 
-    @BindView(2131298013)
+    @BindView(R.id.toolbar_title)
     @SuppressLint("NonConstantResourceId")
     public TextView toolbarTitle;
 
-    @BindView(2131298105)
+    @BindView(R.id.txt_title)
     @SuppressLint("NonConstantResourceId")
     public TextView txtTitle;
     public final Lazy viewModelHolder = LazyKt.lazy(LazyThreadSafetyMode.NONE, ViewModelFactory.instance);
@@ -167,7 +168,7 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_clean_more);
         ButterKnife.bind(this);
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {

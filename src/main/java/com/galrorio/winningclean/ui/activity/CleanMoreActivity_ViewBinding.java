@@ -13,15 +13,16 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import app.clean.core.StringDecoder;
+import com.galrorio.winningclean.R;
 
 public final class CleanMoreActivity_ViewBinding implements Unbinder {
     @UiThread
     public CleanMoreActivity_ViewBinding(CleanMoreActivity cleanMoreActivity, View view) {
-        cleanMoreActivity.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, 2131297760, StringDecoder.decode(""), RecyclerView.class);
-        cleanMoreActivity.txtTitle = (TextView) Utils.findRequiredViewAsType(view, 2131298105, StringDecoder.decode(""), TextView.class);
-        cleanMoreActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, 2131298009, StringDecoder.decode(""), Toolbar.class);
-        cleanMoreActivity.toolbarTitle = (TextView) Utils.findRequiredViewAsType(view, 2131298013, StringDecoder.decode(""), TextView.class);
-        cleanMoreActivity.toolbarBack = (AppCompatImageView) Utils.findRequiredViewAsType(view, 2131298011, StringDecoder.decode(""), AppCompatImageView.class);
+        cleanMoreActivity.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerView, StringDecoder.decode(""), RecyclerView.class);
+        cleanMoreActivity.txtTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.txt_title, StringDecoder.decode(""), TextView.class);
+        cleanMoreActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, StringDecoder.decode(""), Toolbar.class);
+        cleanMoreActivity.toolbarTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.toolbar_title, StringDecoder.decode(""), TextView.class);
+        cleanMoreActivity.toolbarBack = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.toolbar_back, StringDecoder.decode(""), AppCompatImageView.class);
     }
 
     @Override

@@ -350,119 +350,119 @@ public class CompleteActivity extends AppCompatActivity {
             switch (c) {
                 case 0:
                     String formatted = SizeFormatter.format((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L));
-                    this.parentTitle.setText(getString(2131820638));
-                    this.topContent.setText(getString(2131820669));
-                    this.topIcon.setImageResource(2131231071);
-                    setHighlightedText(this.topTitle, getString(2131820668, formatted.split(StringDecoder.decode(""))[0], formatted.split(StringDecoder.decode(""))[1]), 0, formatted.split(StringDecoder.decode(""))[0], 44);
+                    this.parentTitle.setText(getString(R.string.clean_junk));
+                    this.topContent.setText(getString(R.string.complete_rubbish_size));
+                    this.topIcon.setImageResource(R.drawable.complete_top_common);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_rubbish_result, formatted.split(StringDecoder.decode(""))[0], formatted.split(StringDecoder.decode(""))[1]), 0, formatted.split(StringDecoder.decode(""))[0], 44);
                     if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.hasPermission(this)) {
-                        this.contentIcon.setImageResource(2131231329);
-                        this.contentTitle.setText(getString(2131820643));
-                        this.contentText.setText(getString(2131820654));
+                        this.contentIcon.setImageResource(R.drawable.ic_trash_residue);
+                        this.contentTitle.setText(getString(R.string.clean_residue));
+                        this.contentText.setText(getString(R.string.complete_count_tip));
                         this.targetPage = ResidueCleanActivity.class.getSimpleName();
                         break;
                     }
-                    this.contentIcon.setImageResource(2131231243);
-                    this.contentTitle.setText(getString(2131821418));
-                    this.contentText.setText(getString(2131820677));
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_wx);
+                    this.contentTitle.setText(getString(R.string.we_im_clean));
+                    this.contentText.setText(getString(R.string.complete_wx_tip));
                     this.targetPage = WXScanActivity.class.getSimpleName();
                     break;
                 case 1:
                 case 2:
                 case 3:
-                    this.parentTitle.setText(getString(TYPE_GAME.equals(str) ? 2131821332 : TYPE_NOTIFICATION.equals(str) ? 2131821416 : 2131820898));
-                    this.topContent.setText(getString(2131820672));
-                    this.topIcon.setImageResource(TYPE_GAME.equals(str) ? 2131231075 : TYPE_NOTIFICATION.equals(str) ? 2131231077 : 2131231073);
+                    this.parentTitle.setText(getString(TYPE_GAME.equals(str) ? R.string.video_short_clean : TYPE_NOTIFICATION.equals(str) ? R.string.watch_video_clean : R.string.mini_video_clean));
+                    this.topContent.setText(getString(R.string.complete_video_desc));
+                    this.topIcon.setImageResource(TYPE_GAME.equals(str) ? R.drawable.complete_top_short_video : TYPE_NOTIFICATION.equals(str) ? R.drawable.complete_top_wm_video : R.drawable.complete_top_ks);
                     String size = SizeFormatter.format((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L));
                     setHighlightedText(this.topTitle, size.replace(StringDecoder.decode(""), " "), 0, size.split(StringDecoder.decode(""))[0], 44);
                     if (FeatureStatusUtils.isCpuCoolDone(this) && bindRandomModel() != null) {
                         return;
                     }
-                    this.contentIcon.setImageResource(2131231236);
-                    this.contentTitle.setText(getString(2131820685));
-                    this.contentText.setText(getString(2131820657));
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_cpu);
+                    this.contentTitle.setText(getString(R.string.cpu_cooling));
+                    this.contentText.setText(getString(R.string.complete_cpu_tip));
                     this.targetPage = CPUCoolActivity.class.getSimpleName();
                     break;
                 case 4:
                     int i = new Random().nextInt(20) + 10;
-                    this.parentTitle.setText(getString(2131820632));
-                    this.topContent.setText(getString(2131820650));
-                    this.topIcon.setImageResource(2131231070);
-                    setHighlightedText(this.topTitle, getString(2131820652, Integer.valueOf(i)), 0, getString(2131820652, Integer.valueOf(i)), 32);
+                    this.parentTitle.setText(getString(R.string.battery_saver));
+                    this.topContent.setText(getString(R.string.complete_battery_desc));
+                    this.topIcon.setImageResource(R.drawable.complete_top_battery);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_charge_result, Integer.valueOf(i)), 0, getString(R.string.complete_charge_result, Integer.valueOf(i)), 32);
                     if (FeatureStatusUtils.isMemoryCleanDone(this) && bindRandomModel() != null) {
                         return;
                     }
-                    this.contentIcon.setImageResource(2131231238);
-                    this.contentTitle.setText(getString(2131821241));
-                    this.contentText.setText(getString(2131820651));
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_memory);
+                    this.contentTitle.setText(getString(R.string.speed_up_phone));
+                    this.contentText.setText(getString(R.string.complete_boost_tip));
                     this.targetPage = MemoryCleanActivity.class.getSimpleName();
                     break;
                 case 5:
                     String str2 = (String) PrefsHelper.get(this, StringDecoder.decode(""), StringDecoder.decode(""));
-                    this.parentTitle.setText(getString(2131821066));
-                    this.topContent.setText(getString(2131820661));
-                    this.topIcon.setImageResource(2131231071);
-                    setHighlightedText(this.topTitle, getString(2131820663, str2), 0, getString(2131820663, str2), 32);
+                    this.parentTitle.setText(getString(R.string.push_clean));
+                    this.topContent.setText(getString(R.string.complete_notice_desc));
+                    this.topIcon.setImageResource(R.drawable.complete_top_common);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_notify_result, str2), 0, getString(R.string.complete_notify_result, str2), 32);
                     if (FeatureStatusUtils.isBatteryOptimizeDone(this) && bindRandomModel() != null) {
                         return;
                     }
-                    this.contentIcon.setImageResource(2131231235);
-                    this.contentTitle.setText(getString(2131820632));
-                    this.contentText.setText(getString(2131820651));
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_battery);
+                    this.contentTitle.setText(getString(R.string.battery_saver));
+                    this.contentText.setText(getString(R.string.complete_boost_tip));
                     this.targetPage = BatteryOptimizationActivity.class.getSimpleName();
                     break;
                 case 6:
-                    this.parentTitle.setText(getString(2131821241));
-                    this.topContent.setText(getString(2131820664));
-                    this.topIcon.setImageResource(2131231074);
+                    this.parentTitle.setText(getString(R.string.speed_up_phone));
+                    this.topContent.setText(getString(R.string.complete_phone_desc));
+                    this.topIcon.setImageResource(R.drawable.complete_top_memory);
                     int nextInt = new Random().nextInt(10) + 5;
-                    setHighlightedText(this.topTitle, getString(2131820666, Integer.valueOf(nextInt)), 3, String.valueOf(nextInt), 38);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_phone_result, Integer.valueOf(nextInt)), 3, String.valueOf(nextInt), 38);
                     if (FeatureStatusUtils.isVirusScanDone(this) && bindRandomModel() != null) {
                         return;
                     }
-                    this.contentIcon.setImageResource(2131231241);
-                    this.contentTitle.setText(getString(2131821408));
-                    this.contentText.setText(getString(2131820674));
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_virus);
+                    this.contentTitle.setText(getString(R.string.virus_scan));
+                    this.contentText.setText(getString(R.string.complete_virus_scan_tip));
                     this.targetPage = VirusScanningActivity.class.getSimpleName();
                     break;
                 case 7:
-                    this.parentTitle.setText(getString(2131820643));
-                    this.topContent.setText(getString(2131820667));
-                    this.topIcon.setImageResource(2131231330);
+                    this.parentTitle.setText(getString(R.string.clean_residue));
+                    this.topContent.setText(getString(R.string.complete_residue_desc));
+                    this.topIcon.setImageResource(R.drawable.ic_trash_residue_top);
                     int intExtra = getIntent().getIntExtra(EXTRA_COUNT, 0);
-                    setHighlightedText(this.topTitle, getString(2131820653, Integer.valueOf(intExtra)), 0, String.valueOf(intExtra), 38);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_count_result, Integer.valueOf(intExtra)), 0, String.valueOf(intExtra), 38);
                     if (FeatureStatusUtils.isVirusScanDone(this) && bindRandomModel() != null) {
                         return;
                     }
-                    this.contentIcon.setImageResource(2131231241);
-                    this.contentTitle.setText(getString(2131821408));
-                    this.contentText.setText(getString(2131820674));
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_virus);
+                    this.contentTitle.setText(getString(R.string.virus_scan));
+                    this.contentText.setText(getString(R.string.complete_virus_scan_tip));
                     this.targetPage = VirusScanningActivity.class.getSimpleName();
                     break;
                 case 8:
-                    this.parentTitle.setText(getString(2131820685));
-                    this.topContent.setText(getString(2131820656));
-                    this.topIcon.setImageResource(2131231072);
+                    this.parentTitle.setText(getString(R.string.cpu_cooling));
+                    this.topContent.setText(getString(R.string.complete_cpu_desc));
+                    this.topIcon.setImageResource(R.drawable.complete_top_cpu);
                     float floatValue = randomBetween(2.0f, 5.0f).floatValue();
-                    setHighlightedText(this.topTitle, getString(2131820671, String.valueOf(floatValue)), 0, getString(2131820671, String.valueOf(floatValue)), 44);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_temperature_result, String.valueOf(floatValue)), 0, getString(R.string.complete_temperature_result, String.valueOf(floatValue)), 44);
                     if (FeatureStatusUtils.isNotificationCleanDone(this) && bindRandomModel() != null) {
                         return;
                     }
-                    this.contentIcon.setImageResource(2131231239);
-                    this.contentTitle.setText(getString(2131821066));
-                    this.contentText.setText(getString(2131820662));
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_notification);
+                    this.contentTitle.setText(getString(R.string.push_clean));
+                    this.contentText.setText(getString(R.string.complete_notice_tip));
                     this.targetPage = NotificationActivity.class.getSimpleName();
                     break;
                 case 9:
-                    this.parentTitle.setText(getString(2131821408));
-                    this.topContent.setText(getString(2131820673));
-                    this.topIcon.setImageResource(2131231076);
-                    setHighlightedText(this.topTitle, getString(2131820675), 0, getString(2131820675), 32);
+                    this.parentTitle.setText(getString(R.string.virus_scan));
+                    this.topContent.setText(getString(R.string.complete_virus_desc));
+                    this.topIcon.setImageResource(R.drawable.complete_top_virus);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_virus_secure), 0, getString(R.string.complete_virus_secure), 32);
                     if (FeatureStatusUtils.isRubbishCleanDone(this) && bindRandomModel() != null) {
                         return;
                     }
-                    this.contentIcon.setImageResource(2131231240);
-                    this.contentTitle.setText(getString(2131820638));
-                    this.contentText.setText(getString(2131820670));
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_rubbish);
+                    this.contentTitle.setText(getString(R.string.clean_junk));
+                    this.contentText.setText(getString(R.string.complete_rubbish_tip));
                     this.targetPage = RubbishActivity.class.getSimpleName();
                     break;
                 case 10:
@@ -470,34 +470,34 @@ public class CompleteActivity extends AppCompatActivity {
                     int randomInt = randomInt(15, 30);
                     int intValue = ((Integer) PrefsHelper.get(this, StringDecoder.decode(""), 0)).intValue();
                     double d = intValue + ((randomInt / 100.0d) * intValue);
-                    this.parentTitle.setText(getString(2131821420));
-                    this.topContent.setText(getString(2131821421, formatSize(d)));
-                    this.topIcon.setImageResource(2131231071);
-                    setHighlightedText(this.topTitle, getString(2131821275, randomInt + StringDecoder.decode("")), 3, randomInt + StringDecoder.decode(""), 44);
+                    this.parentTitle.setText(getString(R.string.wifi_speed));
+                    this.topContent.setText(getString(R.string.wifi_speed_desc, formatSize(d)));
+                    this.topIcon.setImageResource(R.drawable.complete_top_common);
+                    setHighlightedText(this.topTitle, getString(R.string.tip_speed_result, randomInt + StringDecoder.decode("")), 3, randomInt + StringDecoder.decode(""), 44);
                     if (FeatureStatusUtils.isGameBoostDone(this) && bindRandomModel() != null) {
                         return;
                     }
-                    this.contentIcon.setImageResource(2131231237);
-                    this.contentTitle.setText(getString(2131820714));
-                    this.contentText.setText(getString(2131820659));
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_game);
+                    this.contentTitle.setText(getString(R.string.game_boost));
+                    this.contentText.setText(getString(R.string.complete_game_tip));
                     this.targetPage = GameBoosterActivity.class.getSimpleName();
                     break;
                 case 11:
                     int randomInt2 = randomInt(35, 40);
-                    this.parentTitle.setText(getString(2131820714));
-                    this.topContent.setText(getString(2131820658));
-                    this.topIcon.setImageResource(2131231071);
-                    setHighlightedText(this.topTitle, getString(2131821275, randomInt2 + StringDecoder.decode("")), 3, randomInt2 + StringDecoder.decode(""), 44);
-                    this.contentIcon.setImageResource(2131231242);
-                    this.contentTitle.setText(getString(2131821420));
-                    this.contentText.setText(getString(2131820659));
+                    this.parentTitle.setText(getString(R.string.game_boost));
+                    this.topContent.setText(getString(R.string.complete_game_desc));
+                    this.topIcon.setImageResource(R.drawable.complete_top_common);
+                    setHighlightedText(this.topTitle, getString(R.string.tip_speed_result, randomInt2 + StringDecoder.decode("")), 3, randomInt2 + StringDecoder.decode(""), 44);
+                    this.contentIcon.setImageResource(R.drawable.ic_complete_wifi);
+                    this.contentTitle.setText(getString(R.string.wifi_speed));
+                    this.contentText.setText(getString(R.string.complete_game_tip));
                     this.targetPage = WifiSpeedScannerActivity.class.getSimpleName();
                     break;
                 default:
                     break;
             }
             if (!z) {
-                setHighlightedText(this.topTitle, getString(2131820660), 0, getString(2131820660), 32);
+                setHighlightedText(this.topTitle, getString(R.string.complete_has_optimized), 0, getString(R.string.complete_has_optimized), 32);
             }
         }
     }
@@ -505,7 +505,7 @@ public class CompleteActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492900);
+        setContentView(R.layout.activity_complete);
         ButterKnife.bind(this);
         setFullscreenUi();
         handleIntent();

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.custom.permission.ui.LackPermissionActivity;
 
 import app.clean.core.StringDecoder;
+import com.galrorio.winningclean.R;
 
 public class DefaultPermissionActivity extends LackPermissionActivity {
     static {
@@ -16,8 +17,8 @@ public class DefaultPermissionActivity extends LackPermissionActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492934);
-        findViewById(2131298011).setOnClickListener(this::onClick);
-        findViewById(2131296618).setOnClickListener(this::onClick);
+        setContentView(R.layout.activity_system_permission);
+        findViewById(R.id.toolbar_back).setOnClickListener(this::onClick);
+        findViewById(R.id.btn_to_settings).setOnClickListener(this::onClick);
     }
 }

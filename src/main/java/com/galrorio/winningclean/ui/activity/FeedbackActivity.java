@@ -29,32 +29,32 @@ import support.device.info.DeviceInfo;
 import java.text.MessageFormat;
 
 public class FeedbackActivity extends BaseActivity {
-    @BindView(2131296345)
+    @BindView(R.id.android_id)
     public TextView androidId;
-    @BindView(2131296623)
+    @BindView(R.id.button)
     public AppCompatButton button;
-    @BindView(2131296791)
+    @BindView(R.id.feed_count)
     public TextView contentCount;
-    @BindView(2131296790)
+    @BindView(R.id.feed_content)
     public EditText feedContent;
-    @BindView(2131296792)
+    @BindView(R.id.feed_link)
     public EditText feedLink;
 
-    @BindView(2131297870)
+    @BindView(R.id.sort_clean)
     public Button sortClean;
 
-    @BindView(2131297871)
+    @BindView(R.id.sort_delete)
     public Button sortDelete;
 
-    @BindView(2131297872)
+    @BindView(R.id.sort_other)
     public Button sortOther;
 
-    @BindView(2131297873)
+    @BindView(R.id.sort_stuck)
     public Button sortStuck;
 
-    @BindView(2131297874)
+    @BindView(R.id.sort_suggest)
     public Button sortSuggest;
-    @BindView(2131297919)
+    @BindView(R.id.sub_channel)
     public TextView subChannel;
     public String selectedSort;
     public int clickCount = 0;
@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public void initData() {
         initTitleBar();
-        setTitleText(getString(2131821017));
+        setTitleText(getString(R.string.opinion_feedback));
         String subChannel2 = CoreCacheManagerKt.getSubChannel();
         if (!TextUtils.isEmpty(subChannel2)) {
             this.subChannel.setText(subChannel2);
@@ -92,20 +92,20 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492904;
+        return R.layout.activity_feedback;
     }
 
     @RequiresApi(api = 21)
-    @OnClick({2131297870, 2131297871, 2131297872, 2131297873, 2131297874})
+    @OnClick({R.id.sort_clean, R.id.sort_delete, R.id.sort_other, R.id.sort_stuck, R.id.sort_suggest})
     public void onSortItemClick(View view2) {
         TextView textView;
         switch (view2.getId()) {
-            case 2131297870:
-                this.sortClean.setBackground(ContextCompat.getDrawable(this, 2131231037));
-                this.sortDelete.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortStuck.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortOther.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, 2131231038));
+            case R.id.sort_clean:
+                this.sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_selected));
+                this.sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
                 this.sortClean.setTextColor(getResources().getColor(R.color.white));
                 this.sortDelete.setTextColor(getResources().getColor(R.color.black));
                 this.sortStuck.setTextColor(getResources().getColor(R.color.black));
@@ -113,12 +113,12 @@ public class FeedbackActivity extends BaseActivity {
                 this.sortSuggest.setTextColor(getResources().getColor(R.color.black));
                 textView = this.sortClean;
                 break;
-            case 2131297871:
-                this.sortDelete.setBackground(ContextCompat.getDrawable(this, 2131231037));
-                this.sortClean.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortStuck.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortOther.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, 2131231038));
+            case R.id.sort_delete:
+                this.sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_selected));
+                this.sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
                 this.sortDelete.setTextColor(getResources().getColor(R.color.white));
                 this.sortClean.setTextColor(getResources().getColor(R.color.black));
                 this.sortStuck.setTextColor(getResources().getColor(R.color.black));
@@ -126,12 +126,12 @@ public class FeedbackActivity extends BaseActivity {
                 this.sortSuggest.setTextColor(getResources().getColor(R.color.black));
                 textView = this.sortDelete;
                 break;
-            case 2131297872:
-                this.sortOther.setBackground(ContextCompat.getDrawable(this, 2131231037));
-                this.sortDelete.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortStuck.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortClean.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, 2131231038));
+            case R.id.sort_other:
+                this.sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_selected));
+                this.sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
                 this.sortOther.setTextColor(getResources().getColor(R.color.white));
                 this.sortDelete.setTextColor(getResources().getColor(R.color.black));
                 this.sortStuck.setTextColor(getResources().getColor(R.color.black));
@@ -145,12 +145,12 @@ public class FeedbackActivity extends BaseActivity {
                     return;
                 }
                 return;
-            case 2131297873:
-                this.sortStuck.setBackground(ContextCompat.getDrawable(this, 2131231037));
-                this.sortClean.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortDelete.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortOther.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, 2131231038));
+            case R.id.sort_stuck:
+                this.sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_selected));
+                this.sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
                 this.sortStuck.setTextColor(getResources().getColor(R.color.white));
                 this.sortClean.setTextColor(getResources().getColor(R.color.black));
                 this.sortDelete.setTextColor(getResources().getColor(R.color.black));
@@ -158,12 +158,12 @@ public class FeedbackActivity extends BaseActivity {
                 this.sortSuggest.setTextColor(getResources().getColor(R.color.black));
                 textView = this.sortStuck;
                 break;
-            case 2131297874:
-                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, 2131231037));
-                this.sortClean.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortDelete.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortOther.setBackground(ContextCompat.getDrawable(this, 2131231038));
-                this.sortStuck.setBackground(ContextCompat.getDrawable(this, 2131231038));
+            case R.id.sort_suggest:
+                this.sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_selected));
+                this.sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
+                this.sortStuck.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
                 this.sortSuggest.setTextColor(getResources().getColor(R.color.white));
                 this.sortClean.setTextColor(getResources().getColor(R.color.black));
                 this.sortDelete.setTextColor(getResources().getColor(R.color.black));
@@ -179,17 +179,17 @@ public class FeedbackActivity extends BaseActivity {
 
     public final void sendFeedback() {
         if (TextUtils.isEmpty(this.selectedSort)) {
-            this.selectedSort = getString(2131821274);
+            this.selectedSort = getString(R.string.tag_other);
         }
         try {
             Intent intent = new Intent(StringDecoder.decode(""));
             intent.setData(Uri.parse(StringDecoder.decode("")));
-            intent.putExtra(StringDecoder.decode(""), new String[]{getString(2131820682)});
+            intent.putExtra(StringDecoder.decode(""), new String[]{getString(R.string.contact_email)});
             intent.putExtra(StringDecoder.decode(""), this.selectedSort);
             intent.putExtra(StringDecoder.decode(""), MessageFormat.format(StringDecoder.decode(""), new Object[]{this.feedContent.getText().toString(), this.feedLink.getText().toString()}));
-            startActivity(Intent.createChooser(intent, getString(2131820686)));
+            startActivity(Intent.createChooser(intent, getString(R.string.email_chooser)));
         } catch (Exception e) {
-            Toast.makeText(this, 2131820696, 1).show();
+            Toast.makeText(this, R.string.email_not_found, 1).show();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
 
 import app.clean.core.StringDecoder;
@@ -28,7 +29,7 @@ public class FinishAnimationActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView(2131297368)
+    @BindView(R.id.lav_finish_animation)
     public LottieAnimationView cleanAnimation;
 
     @Override
@@ -56,7 +57,7 @@ public class FinishAnimationActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_finish_animation;
     }
 
     @Override

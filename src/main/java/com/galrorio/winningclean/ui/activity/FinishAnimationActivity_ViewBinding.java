@@ -11,11 +11,12 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.clean.core.StringDecoder;
+import com.galrorio.winningclean.R;
 
 public class FinishAnimationActivity_ViewBinding implements Unbinder {
     @UiThread
     public FinishAnimationActivity_ViewBinding(FinishAnimationActivity finishAnimationActivity, View view) {
-        finishAnimationActivity.cleanAnimation = Utils.findRequiredViewAsType(view, 2131297368, StringDecoder.decode(""), LottieAnimationView.class);
+        finishAnimationActivity.cleanAnimation = Utils.findRequiredViewAsType(view, R.id.lav_finish_animation, StringDecoder.decode(""), LottieAnimationView.class);
     }
 
     @Override

@@ -71,14 +71,14 @@ public class GameBoosterActivity extends BaseActivity {
     @Override
     public void initView() {
         applyFullScreenNavigationBar();
-        setupBackNavigation(getString(2131820714));
+        setupBackNavigation(getString(R.string.game_boost));
         new NativeAdLoader().load(this, StringDecoder.decode(""), AdSize.NATIVE_375x126, rlGameSpeedAds);
         refreshSelectedGames();
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492907;
+        return R.layout.activity_game_speed;
     }
 
     @OnClick(R.id.btn_booster)
@@ -154,7 +154,7 @@ public class GameBoosterActivity extends BaseActivity {
             llSelectedGameContainer.setVisibility(View.GONE);
             String tips = StringDecoder.decode("");
             tvAddGameTips.setText(Html.fromHtml(tips));
-            btnBooster.setBackground(getResources().getDrawable(2131231060));
+            btnBooster.setBackground(getResources().getDrawable(R.drawable.btn_speed_disabled));
             btnBooster.setEnabled(false);
             tvDoubleSpeedUp.setTextColor(getResources().getColor(R.color.white));
             tvFreeUse.setTextColor(getResources().getColor(R.color.white));
@@ -177,10 +177,10 @@ public class GameBoosterActivity extends BaseActivity {
             adapter.setItems(strs);
             rvSelectedGameList.setAdapter(adapter);
 
-            btnBooster.setBackground(getResources().getDrawable(2131231061));
+            btnBooster.setBackground(getResources().getDrawable(R.drawable.btn_speed_enabled));
             btnBooster.setEnabled(true);
-            tvDoubleSpeedUp.setTextColor(getResources().getColor(2131100129));
-            tvFreeUse.setTextColor(getResources().getColor(2131100129));
+            tvDoubleSpeedUp.setTextColor(getResources().getColor(R.color.text_yellow_highlight));
+            tvFreeUse.setTextColor(getResources().getColor(R.color.text_yellow_highlight));
         }
         updateBoosterAnimation(btnBooster);
     }

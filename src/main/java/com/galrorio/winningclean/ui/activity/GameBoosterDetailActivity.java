@@ -36,7 +36,7 @@ public class GameBoosterDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         applyFullScreenNavigationBar();
-        setupBackNavigation(getString(2131820714));
+        setupBackNavigation(getString(R.string.game_boost));
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvGameList.setLayoutManager(llm);
         rvGameList.addDecoration(new SpacingItemDecoration(this, 1, new int[]{1, 1}));
@@ -85,7 +85,7 @@ public class GameBoosterDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492906;
+        return R.layout.activity_game_detail;
     }
 
     public final void toggleSelection(List<AppFileModel> models, int position) {

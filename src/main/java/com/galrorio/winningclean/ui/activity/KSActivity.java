@@ -70,16 +70,16 @@ public class KSActivity extends BaseActivity {
     @Override
     public void initView() {
         applyFullScreenNavigationBar();
-        setupBackNavigation(getString(2131820898));
+        setupBackNavigation(getString(R.string.mini_video_clean));
         mRecyclerView = findViewById(R.id.list_view);
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(llm);
         mRecyclerView.addDecoration(new SpacingItemDecoration(this, 1, new int[]{1, 1}));
         this.adapter = new TikTokAdapter(this);
         itemTexts = new String[]{
-                getResources().getString(2131821327),
-                getResources().getString(2131821328),
-                getResources().getString(2131821329)
+                getResources().getString(R.string.video_bucket_cache),
+                getResources().getString(R.string.video_bucket_image),
+                getResources().getString(R.string.video_bucket_video)
         };
         populateItems();
         adapter.setItems(models);
@@ -120,7 +120,7 @@ public class KSActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_ks_clean;
     }
 
     @Override

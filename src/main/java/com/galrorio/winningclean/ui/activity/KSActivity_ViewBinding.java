@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 
 import app.clean.core.StringDecoder;
@@ -21,13 +22,13 @@ public class KSActivity_ViewBinding implements Unbinder {
     @UiThread
     public KSActivity_ViewBinding(final KSActivity activity, View view) {
         View view2;
-        activity.mRecyclerView = Utils.findRequiredViewAsType(view, 2131297428, StringDecoder.decode(""), LRecyclerView.class);
-        activity.mUIFile = Utils.findRequiredViewAsType(view, 2131298110, StringDecoder.decode(""), TextView.class);
-        activity.mTotalSize = Utils.findRequiredViewAsType(view, 2131298025, StringDecoder.decode(""), TextView.class);
-        activity.mTotalUnit = Utils.findRequiredViewAsType(view, 2131298027, StringDecoder.decode(""), TextView.class);
+        activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.list_view, StringDecoder.decode(""), LRecyclerView.class);
+        activity.mUIFile = Utils.findRequiredViewAsType(view, R.id.ui_file, StringDecoder.decode(""), TextView.class);
+        activity.mTotalSize = Utils.findRequiredViewAsType(view, R.id.total_size, StringDecoder.decode(""), TextView.class);
+        activity.mTotalUnit = Utils.findRequiredViewAsType(view, R.id.total_unit, StringDecoder.decode(""), TextView.class);
 
-        view2 = Utils.findRequiredView(view, 2131296610, StringDecoder.decode(""));
-        activity.mClearButton = Utils.castView(view2, 2131296610, StringDecoder.decode(""), Button.class);
+        view2 = Utils.findRequiredView(view, R.id.btn_clear, StringDecoder.decode(""));
+        activity.mClearButton = Utils.castView(view2, R.id.btn_clear, StringDecoder.decode(""), Button.class);
 
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class KsAnimationActivity extends BaseActivity {
     @Override
     public void startAnimation() {
         initTitleBar();
-        setTitleText(getString(2131820898));
+        setTitleText(getString(R.string.mini_video_clean));
 
         registerListeners();
         this.animationFinished = false;
@@ -51,7 +51,7 @@ public class KsAnimationActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_ks_clean_animation;
     }
 
     @Override

@@ -11,11 +11,12 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.clean.core.StringDecoder;
+import com.galrorio.winningclean.R;
 
 public class KsAnimationActivity_ViewBinding implements Unbinder {
     @UiThread
     public KsAnimationActivity_ViewBinding(final KsAnimationActivity activity, View view) {
-        activity.cleanAnimation = Utils.findRequiredViewAsType(view, 2131296351, StringDecoder.decode(""), LottieAnimationView.class);
+        activity.cleanAnimation = Utils.findRequiredViewAsType(view, R.id.animation_view, StringDecoder.decode(""), LottieAnimationView.class);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492916);
+        setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initialize();
@@ -387,13 +387,13 @@ public class MainActivity extends AppCompatActivity {
 
 
     public View createTabView(int pos, boolean isFocused, boolean showBadge) {
-        View tabView = LayoutInflater.from(this).inflate(2131493392, null);
-        ImageView ivIcon = (ImageView) tabView.findViewById(2131297932);
-        TextView tvTitle = (TextView) tabView.findViewById(2131297934);
-        ImageView ivBadge = (ImageView) tabView.findViewById(2131297931);
+        View tabView = LayoutInflater.from(this).inflate(R.layout.view_main_tab, null);
+        ImageView ivIcon = (ImageView) tabView.findViewById(R.id.tab_icon);
+        TextView tvTitle = (TextView) tabView.findViewById(R.id.tab_title);
+        ImageView ivBadge = (ImageView) tabView.findViewById(R.id.tab_badge);
         ivIcon.setImageResource(isFocused ? selectedTabIcons[pos] : normalTabIcons[pos]);
         tvTitle.setText(getString(tabTitles[pos]));
-        tvTitle.setTextColor(getResources().getColor(isFocused ? 2131099748 : 2131099749));
+        tvTitle.setTextColor(getResources().getColor(isFocused ? R.color.color_tab_selected : R.color.color_tab_unselected));
         ivBadge.setVisibility(showBadge ? View.VISIBLE : View.GONE);
         return tabView;
     }
@@ -412,12 +412,12 @@ public class MainActivity extends AppCompatActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 int selectedIndex = tab.getPosition();
                 toolbarTitle.setText(selectedIndex == 0 ? getString(R.string.app_name) : getString(tabTitles[selectedIndex]));
-                ImageView imageView = (ImageView) tab.getCustomView().findViewById(2131297932);
+                ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.tab_icon);
                 imageView.setImageResource(selectedTabIcons[selectedIndex]);
-                TextView textView = (TextView) tab.getCustomView().findViewById(2131297934);
-                textView.setTextColor(getResources().getColor(2131099748));
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_title);
+                textView.setTextColor(getResources().getColor(R.color.color_tab_selected));
                 if (selectedIndex == 2) {
-                    View badgeView = tab.getCustomView().findViewById(2131297931);
+                    View badgeView = tab.getCustomView().findViewById(R.id.tab_badge);
                     badgeView.setVisibility(View.GONE);
                     PrefsHelper.putValue(MainActivity.this, StringDecoder.decode(""), System.currentTimeMillis());
                 }
@@ -426,10 +426,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 int unselectedIndex = tab.getPosition();
-                ImageView imageView = (ImageView) tab.getCustomView().findViewById(2131297932);
+                ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.tab_icon);
                 imageView.setImageResource(normalTabIcons[unselectedIndex]);
-                TextView textView = (TextView) tab.getCustomView().findViewById(2131297934);
-                textView.setTextColor(getResources().getColor(2131099749));
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_title);
+                textView.setTextColor(getResources().getColor(R.color.color_tab_unselected));
             }
         });
     }
@@ -464,22 +464,22 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void setupNewsPager() {
         tabTitles = new int[]{
-                2131821296,
-                2131821297,
-                2131821299,
-                2131821300,
+                R.string.txt_tab_clean,
+                R.string.txt_tab_kit,
+                R.string.txt_tab_news,
+                R.string.txt_tab_profile,
         };
         normalTabIcons = new int[]{
-                2131623958,
-                2131623964,
+                R.mipmap.ic_tab_home,
+                R.mipmap.ic_tab_tool,
                 R.mipmap.ic_tab_news,
-                2131623962,
+                R.mipmap.ic_tab_me,
         };
         selectedTabIcons = new int[]{
-                2131623959,
-                2131623965,
+                R.mipmap.ic_tab_home_selected,
+                R.mipmap.ic_tab_tool_selected,
                 R.mipmap.ic_tab_news_selected,
-                2131623963,
+                R.mipmap.ic_tab_me_selected,
         };
         List<Fragment> list = new ArrayList<>();
         list.add(new MainFragment());
@@ -496,19 +496,19 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void setupDefaultPager() {
         tabTitles = new int[]{
-                2131821296,
-                2131821297,
-                2131821300,
+                R.string.txt_tab_clean,
+                R.string.txt_tab_kit,
+                R.string.txt_tab_profile,
         };
         normalTabIcons = new int[]{
-                2131623958,
-                2131623964,
-                2131623962,
+                R.mipmap.ic_tab_home,
+                R.mipmap.ic_tab_tool,
+                R.mipmap.ic_tab_me,
         };
         selectedTabIcons = new int[]{
-                2131623959,
-                2131623965,
-                2131623963,
+                R.mipmap.ic_tab_home_selected,
+                R.mipmap.ic_tab_tool_selected,
+                R.mipmap.ic_tab_me_selected,
         };
         List<Fragment> list = new ArrayList<>();
         list.add(new MainFragment());
@@ -580,7 +580,7 @@ public class MainActivity extends AppCompatActivity {
             DensityUtil.setViewVisibility(securityWarning, View.GONE);
             securityWarning.cancelAnimation();
             DensityUtil.setViewVisibility(securityNoWarning, View.VISIBLE);
-            securityNoWarning.setImageDrawable(ContextCompat.getDrawable(this, 2131231296));
+            securityNoWarning.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_security_ok));
         }
     }
 

@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.views.viewpager.NoAnimationViewPager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -22,22 +23,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     @UiThread
     public MainActivity_ViewBinding(final MainActivity activity, View view) {
         View view2;
-        activity.mViewPager = Utils.findRequiredViewAsType(view, 2131297431, StringDecoder.decode(""), NoAnimationViewPager.class);
-        activity.mTabLayout = Utils.findRequiredViewAsType(view, 2131297935, StringDecoder.decode(""), TabLayout.class);
+        activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.main_view_pager, StringDecoder.decode(""), NoAnimationViewPager.class);
+        activity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tablayout, StringDecoder.decode(""), TabLayout.class);
 
-        view2 = Utils.findRequiredView(view, 2131297844, StringDecoder.decode(""));
-        activity.securityWarning = Utils.castView(view2, 2131297844, StringDecoder.decode(""), LottieAnimationView.class);
-
-        view2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View view) {
-                activity.onClick(view);
-            }
-        });
-
-
-        view2 = Utils.findRequiredView(view, 2131297840, StringDecoder.decode(""));
-        activity.securityNoWarning = Utils.castView(view2, 2131297840, StringDecoder.decode(""), AppCompatImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.security_warning, StringDecoder.decode(""));
+        activity.securityWarning = Utils.castView(view2, R.id.security_warning, StringDecoder.decode(""), LottieAnimationView.class);
 
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,8 +37,19 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
 
 
-        activity.toolbar = Utils.findRequiredViewAsType(view, 2131298009, StringDecoder.decode(""), Toolbar.class);
-        activity.toolbarTitle = Utils.findRequiredViewAsType(view, 2131298013, StringDecoder.decode(""), TextView.class);
+        view2 = Utils.findRequiredView(view, R.id.security_no_warning, StringDecoder.decode(""));
+        activity.securityNoWarning = Utils.castView(view2, R.id.security_no_warning, StringDecoder.decode(""), AppCompatImageView.class);
+
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                activity.onClick(view);
+            }
+        });
+
+
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, StringDecoder.decode(""), Toolbar.class);
+        activity.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbar_title, StringDecoder.decode(""), TextView.class);
     }
 
     @Override

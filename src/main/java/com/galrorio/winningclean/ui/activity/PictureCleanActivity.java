@@ -62,14 +62,14 @@ public class PictureCleanActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_picture_clean;
     }
 
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
         setupToolbar();
-        setToolbarTitle(getString(2131820869));
+        setToolbarTitle(getString(R.string.image_clean));
 
         PictureScanManager.getInstance().prepareResults();
 
@@ -87,7 +87,7 @@ public class PictureCleanActivity extends BaseActivity {
 
 
         for (int i = 0; i < 2; i++) {
-            View customTabView = LayoutInflater.from(this).inflate(2131493108, null);
+            View customTabView = LayoutInflater.from(this).inflate(R.layout.clean_tab_item, null);
             TextView txtTitle = (TextView) customTabView.findViewById(R.id.txt_tab);
             TextView txtSize = (TextView) customTabView.findViewById(R.id.txt_tab_size);
 

@@ -60,13 +60,13 @@ public class PictureScanningActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492911;
+        return R.layout.activity_image_scanning;
     }
 
     @Override
     public void initView() {
         setupToolbar();
-        setToolbarTitle(getString(2131820869));
+        setToolbarTitle(getString(R.string.image_clean));
 
         setupViews();
         startScan();
@@ -85,7 +85,7 @@ public class PictureScanningActivity extends BaseActivity {
 
     @Override
     public void showExitDialog() {
-        exitDialog = ConfirmDialog.newInstance(this, 2131821228, 2131821227, 2131821226, 2131821225,
+        exitDialog = ConfirmDialog.newInstance(this, R.string.scan_exit_title, R.string.scan_exit_tip, R.string.scan_exit_stay, R.string.scan_exit_leave,
                 which -> handleDialogAction(which));
         exitDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
     }

@@ -134,7 +134,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
         });
         allChecked = hasCheckedItems();
         selectAll.setChecked(isAllSelected());
-        btnAction.setBackground(allChecked ? getResources().getDrawable(2131231048, null) : getResources().getDrawable(2131231053, null));
+        btnAction.setBackground(allChecked ? getResources().getDrawable(R.drawable.btn_bg_active, null) : getResources().getDrawable(R.drawable.btn_gray_bg, null));
     }
 
     public final void refreshList() {
@@ -142,7 +142,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
         if (subscription != null) {
             subscription.dispose();
         }
-        btnAction.setBackground(ContextCompat.getDrawable(this, 2131231048));
+        btnAction.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_bg_active));
         getAdapter().setItems(getManager().loadResidues(this), false);
     }
 
@@ -198,7 +198,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492926);
+        setContentView(R.layout.activity_residue_clean);
         ButterKnife.bind(this);
 
 
@@ -210,7 +210,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
                 finish();
             }
         });
-        parentTitle.setText(getResources().getString(2131821246));
+        parentTitle.setText(getResources().getString(R.string.surplus_clean));
         recyclerView.setAdapter(getAdapter());
         selectAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -282,7 +282,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
             item.setChecked(z);
         }
         getAdapter().notifyDataSetChanged();
-        btnAction.setBackground(z ? getResources().getDrawable(2131231048, null) : getResources().getDrawable(2131231053, null));
+        btnAction.setBackground(z ? getResources().getDrawable(R.drawable.btn_bg_active, null) : getResources().getDrawable(R.drawable.btn_gray_bg, null));
     }
 
     public final int countChecked() {

@@ -14,16 +14,17 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import app.clean.core.StringDecoder;
+import com.galrorio.winningclean.R;
 
 public final class ResidueCleanActivity_ViewBinding implements Unbinder {
     @UiThread
     public ResidueCleanActivity_ViewBinding(ResidueCleanActivity target, View source) {
-        target.back = Utils.findRequiredViewAsType(source, 2131296570, StringDecoder.decode(""), AppCompatImageView.class);
-        target.parentTitle = Utils.findRequiredViewAsType(source, 2131297679, StringDecoder.decode(""), AppCompatTextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297760, StringDecoder.decode(""), RecyclerView.class);
-        target.selectAll = Utils.findRequiredViewAsType(source, 2131297845, StringDecoder.decode(""), CheckBox.class);
-        target.btnAction = Utils.findRequiredViewAsType(source, 2131296608, StringDecoder.decode(""), Button.class);
-        target.txtScanner = Utils.findRequiredViewAsType(source, 2131298107, StringDecoder.decode(""), AppCompatTextView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, StringDecoder.decode(""), AppCompatImageView.class);
+        target.parentTitle = Utils.findRequiredViewAsType(source, R.id.parent_title, StringDecoder.decode(""), AppCompatTextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, StringDecoder.decode(""), RecyclerView.class);
+        target.selectAll = Utils.findRequiredViewAsType(source, R.id.select_all, StringDecoder.decode(""), CheckBox.class);
+        target.btnAction = Utils.findRequiredViewAsType(source, R.id.btn_action, StringDecoder.decode(""), Button.class);
+        target.txtScanner = Utils.findRequiredViewAsType(source, R.id.txt_walk_path, StringDecoder.decode(""), AppCompatTextView.class);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RubbishActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492928;
+        return R.layout.activity_rubbish_clean;
     }
 
     
@@ -147,10 +147,10 @@ public class RubbishActivity extends BaseActivity {
     public final void initModels() {
 
         titles = new String[]{
-                getResources().getString(2131820892),
-                getResources().getString(2131820894),
-                getResources().getString(2131820893),
-                getResources().getString(2131820891)
+                getResources().getString(R.string.litter_cache),
+                getResources().getString(R.string.litter_temp),
+                getResources().getString(R.string.litter_log),
+                getResources().getString(R.string.litter_apk)
         };
         models.clear();
         for (int i = 0; i < titles.length; i++) {
@@ -180,7 +180,7 @@ public class RubbishActivity extends BaseActivity {
     public void initData() {
         EventBus.getDefault().register(this);
         initStatusBar();
-        setTitleText(getString(2131820638));
+        setTitleText(getString(R.string.clean_junk));
 
         mRecyclerView = findViewById(R.id.rcy_content);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -190,7 +190,7 @@ public class RubbishActivity extends BaseActivity {
 
         adapter = new RubbishAdapter(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        View headerView = LayoutInflater.from(this).inflate(2131492929, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.activity_rubbish_header, null);
         sizeView = headerView.findViewById(R.id.tv_byte_size);
         unitView = headerView.findViewById(R.id.tv_unit);
         mRecyclerView.addHeaderView(headerView);

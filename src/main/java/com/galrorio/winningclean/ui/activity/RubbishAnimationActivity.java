@@ -24,13 +24,13 @@ public class RubbishAnimationActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492927;
+        return R.layout.activity_rubbish_animation;
     }
 
     @Override
     public void initData() {
         initStatusBar();
-        setTitleText(getString(2131820638));
+        setTitleText(getString(R.string.clean_junk));
         setupAnimation();
         animationDone = false;
         int duration = new Random().nextInt(2) + 4;

@@ -36,13 +36,13 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492931;
+        return R.layout.activity_setting;
     }
 
     @Override
     public void initData() {
         initStatusBar();
-        setTitleText(getString(2131821021));
+        setTitleText(getString(R.string.option_setting));
         version.setText(String.format(StringDecoder.decode(""), StringDecoder.decode("")));
         trackPageBrowse();
     }

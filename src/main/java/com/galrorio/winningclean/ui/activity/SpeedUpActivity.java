@@ -62,7 +62,7 @@ public class SpeedUpActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131493045;
+        return R.layout.boost_speed_up;
     }
 
     @Override
@@ -92,14 +92,14 @@ public class SpeedUpActivity extends BaseActivity {
         initStatusBar();
         String type = getIntent().getStringExtra(EXTRA_TYPE);
         if (StringDecoder.decode("").equals(type)) {
-            setTitleText(getString(2131821420));
+            setTitleText(getString(R.string.wifi_speed));
             String animationName = StringDecoder.decode("");
             if (animationName.length() > 0) {
                 wifiSpeedResultAnimationView.setAnimation(animationName);
             }
             llDoubleChannelBooster.setVisibility(View.GONE);
         } else {
-            setTitleText(getString(2131820714));
+            setTitleText(getString(R.string.game_boost));
             String animationName = StringDecoder.decode("");
             if (animationName.length() > 0) {
                 wifiSpeedResultAnimationView.setAnimation(animationName);

@@ -143,7 +143,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492933);
+        setContentView(R.layout.activity_splash);
         skipMainActivity = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         launchMemoryClean = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         mHandler.postDelayed(this::init, 2000);
@@ -169,8 +169,8 @@ public class SplashActivity extends AppCompatActivity {
     public final void showPrivacyDialog() {
         DialogBuilder builder = DialogBuilder.create(getString(R.string.app_name));
         DialogContent content = DialogContent.create();
-        content.setTitle(getString(2131821277));
-        content.setLinks(getString(2131821276),
+        content.setTitle(getString(R.string.title_user_privacy));
+        content.setLinks(getString(R.string.tip_user_privacy),
                 new ClickableSpanLink(10, 18, this::onUserAgreementClick),
                 new ClickableSpanLink(19, 25, this::onPrivacyPolicyClick));
         content.setHighlight(StringDecoder.decode(""), DialogColor.GREEN);

@@ -77,15 +77,15 @@ public class TikTokActivity extends BaseActivity {
     @Override
     public void initViews() {
         initToolbar();
-        setToolbarTitle(getString(2131821332));
+        setToolbarTitle(getString(R.string.video_short_clean));
         mRecyclerView = findViewById(R.id.recycle_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new SpacingItemDecoration(this, 1, new int[] { 1, 1 }));
         adapter = new TikTokAdapter(this);
         itemTitles = new String[] {
-                getResources().getString(2131821327),
-                getResources().getString(2131821328),
-                getResources().getString(2131821329)
+                getResources().getString(R.string.video_bucket_cache),
+                getResources().getString(R.string.video_bucket_image),
+                getResources().getString(R.string.video_bucket_video)
         };
         loadInitialItems();
         adapter.setItems(models);
@@ -128,7 +128,7 @@ public class TikTokActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131492935;
+        return R.layout.activity_video_clean;
     }
 
     @Override

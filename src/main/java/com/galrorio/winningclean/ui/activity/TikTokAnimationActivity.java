@@ -25,7 +25,7 @@ public class TikTokAnimationActivity extends BaseActivity {
     public void initViews() {
         //初始化工具栏
         initToolbar();
-        setToolbarTitle(getString(2131821332));
+        setToolbarTitle(getString(R.string.video_short_clean));
         registerStatusListeners();
         animationFinished = false;
         Random random = new Random();
@@ -44,7 +44,7 @@ public class TikTokAnimationActivity extends BaseActivity {
     }
 
     @Override public int getLayoutResId() {
-        return 2131492936;
+        return R.layout.activity_video_clean_animation;
     }
 
     @Override

@@ -29,12 +29,12 @@ public class TikTokFinishActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        setNavigationIcon(2131231232);
+        setNavigationIcon(R.drawable.ic_common_back);
         setToolbarTitle("");
         String size = SizeFormatter.format((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L));
         size = size.replace(StringDecoder.decode(""), " ");
         bigTitle.setText(size);
-        smallTitle.setText(getString(2131821331));
+        smallTitle.setText(getString(R.string.video_clean_share));
         Animation translateAni = new ScaleAnimation(1, 0.8f, 1, 0.8f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         translateAni.setDuration(500);
@@ -45,7 +45,7 @@ public class TikTokFinishActivity extends BaseActivity {
     }
 
     @Override public int getLayoutResId() {
-        return 2131492937;
+        return R.layout.activity_video_clean_finish;
     }
 
     @OnClick

@@ -41,61 +41,61 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
     public static final String EXTRA_VIDEO_SPEED_VALUE = StringDecoder.decode("");
     public static final String EXTRA_VIDEO_SPEED_DETAIL = StringDecoder.decode("");
 
-    @BindView(2131298170)
+    @BindView(R.id.wifi_speed_result_value)
     public TextView wifiSpeedResultValue;
 
-    @BindView(2131298169)
+    @BindView(R.id.wifi_speed_result_title)
     public TextView wifiSpeedResultTitle;
 
-    @BindView(2131298168)
+    @BindView(R.id.wifi_speed_result_content)
     public TextView wifiSpeedResultContent;
 
-    @BindView(2131298171)
+    @BindView(R.id.wifi_speed_total_delay)
     public TextView wifiSpeedTotalDelay;
 
-    @BindView(2131298086)
+    @BindView(R.id.tv_router_delay)
     public TextView tvRouterDelay;
 
-    @BindView(2131298067)
+    @BindView(R.id.tv_community_delay)
     public TextView tvCommunityDelay;
 
-    @BindView(2131298095)
+    @BindView(R.id.tv_total_delay)
     public TextView tvTotalDelay;
 
-    @BindView(2131298166)
+    @BindView(R.id.wifi_speed_delay_container)
     public LinearLayout wifiSpeedDelayContainer;
 
-    @BindView(2131298097)
+    @BindView(R.id.tv_video_speed_result_title)
     public TextView tvVideoSpeedResultTitle;
 
-    @BindView(2131297030)
+    @BindView(R.id.iv_video_speed_icon)
     public ImageView ivVideoSpeedIcon;
 
-    @BindView(2131298096)
+    @BindView(R.id.tv_video_speed_result_content)
     public TextView tvVideoSpeedResultContent;
 
-    @BindView(2131298098)
+    @BindView(R.id.tv_video_speed_result_value)
     public TextView tvVideoSpeedResultValue;
 
-    @BindView(2131298132)
+    @BindView(R.id.video_speed_container)
     public LinearLayout videoSpeedContainer;
 
-    @BindView(2131297684)
+    @BindView(R.id.pb_video_speed_result)
     public RHorizontalProgressBar pbVideoSpeedResult;
 
-    @BindView(2131296616)
+    @BindView(R.id.btn_start_speedup)
     public RoundButton btnStartSpeedup;
 
-    @BindView(2131297801)
+    @BindView(R.id.rl_wifi_speed_ads)
     public RelativeLayout rlWifiSpeedAds;
 
-    @BindView(2131296621)
+    @BindView(R.id.btn_video_delay_speed_up)
     public RoundButton btnVideoDelaySpeedUp;
 
     @Override
     public void initViews() {
         initTitleBar();
-        setTitleText(getString(2131821420));
+        setTitleText(getString(R.string.wifi_speed));
         btnStartSpeedup.setChangeAlphaWhenPress(true);
         loadSpeedResult();
         startButtonAnimation();
@@ -106,7 +106,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131492945;
+        return R.layout.activity_wifi_speed_result;
     }
 
     @SuppressLint("")
@@ -134,22 +134,22 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
     public final void showWifiResult(double totalDelay) {
         String content;
         if (totalDelay > 100) {
-            content = getString(2131820880);
-            wifiSpeedResultContent.setTextColor(getResources().getColor(2131100121));
+            content = getString(R.string.latency_poor);
+            wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.text_red_warning));
         } else if (totalDelay > 50) {
-            content = getString(2131820875);
-            wifiSpeedResultContent.setTextColor(getResources().getColor(2131100121));
+            content = getString(R.string.latency_bad);
+            wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.text_red_warning));
         } else if (totalDelay > 30) {
-            content = getString(2131820877);
+            content = getString(R.string.latency_good);
             wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.black));
         } else if (totalDelay > 0){
-            content = getString(2131820876);
+            content = getString(R.string.latency_excellent);
         } else {
-            content = getString(2131820880);
+            content = getString(R.string.latency_poor);
         }
         wifiSpeedResultContent.setText(content);
         tvTotalDelay.setText((int) totalDelay + StringDecoder.decode(""));
-        wifiSpeedTotalDelay.setText(getString(2131820881) + (int) totalDelay + StringDecoder.decode(""));
+        wifiSpeedTotalDelay.setText(getString(R.string.latency_total) + (int) totalDelay + StringDecoder.decode(""));
     }
 
     @OnClick()
@@ -179,29 +179,29 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
         String status;
         int curIndex;
         if (speedValue > 2 * 1024 * 1024) {
-            status = getString(2131821422);
+            status = getString(R.string.wifi_speed_excellent);
             tvVideoSpeedResultContent.setTextColor(getResources().getColor(R.color.black));
             curIndex = 3;
         } else if (speedValue > 1024 * 1024) {
-            status = getString(2131821425);
+            status = getString(R.string.wifi_speed_smooth);
             tvVideoSpeedResultContent.setTextColor(getResources().getColor(R.color.black));
             curIndex = 2;
         } else if (speedValue > 512 * 1024) {
-            status = getString(2131821423);
+            status = getString(R.string.wifi_speed_fair);
             tvVideoSpeedResultContent.setTextColor(getResources().getColor(R.color.black));
             curIndex = 1;
         } else if (speedValue > 0) {
-            status = getString(2131821424);
-            tvVideoSpeedResultContent.setTextColor(getResources().getColor(2131100121));
+            status = getString(R.string.wifi_speed_poor);
+            tvVideoSpeedResultContent.setTextColor(getResources().getColor(R.color.text_red_warning));
             curIndex = 0;
         } else {
             curIndex = -1;
-            status = getString(2131821401);
-            tvVideoSpeedResultContent.setTextColor(getResources().getColor(2131100121));
+            status = getString(R.string.video_speed_none);
+            tvVideoSpeedResultContent.setTextColor(getResources().getColor(R.color.text_red_warning));
         }
 
         wifiSpeedResultValue.setText(formatSpeed(speedValue));
-        tvVideoSpeedResultValue.setText(getString(2131821400, formatSpeed(speedValue), formatSpeed(totalSize)));
+        tvVideoSpeedResultValue.setText(getString(R.string.video_speed_detail, formatSpeed(speedValue), formatSpeed(totalSize)));
         PrefsHelper.putInt(this, StringDecoder.decode(""), (int) speedValue);
         tvVideoSpeedResultContent.setText(status);
         pbVideoSpeedResult.setCurIndex(curIndex);

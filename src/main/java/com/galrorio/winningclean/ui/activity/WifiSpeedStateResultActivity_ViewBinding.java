@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.views.button.RoundButton;
 import com.galrorio.winningclean.views.progress.RHorizontalProgressBar;
 
@@ -22,32 +23,32 @@ public class WifiSpeedStateResultActivity_ViewBinding implements Unbinder {
   @UiThread
   public WifiSpeedStateResultActivity_ViewBinding(final WifiSpeedStateResultActivity target,
       View source) {
-    target.wifiSpeedResultValue = Utils.findRequiredViewAsType(source, 2131298170, StringDecoder.decode(""), TextView.class);
-    target.wifiSpeedResultTitle = Utils.findRequiredViewAsType(source, 2131298169, StringDecoder.decode(""), TextView.class);
-    target.wifiSpeedResultContent = Utils.findRequiredViewAsType(source, 2131298168, StringDecoder.decode(""), TextView.class);
-    target.wifiSpeedTotalDelay = Utils.findRequiredViewAsType(source, 2131298171, StringDecoder.decode(""), TextView.class);
-    target.tvRouterDelay = Utils.findRequiredViewAsType(source, 2131298086, StringDecoder.decode(""), TextView.class);
-    target.tvCommunityDelay = Utils.findRequiredViewAsType(source, 2131298067, StringDecoder.decode(""), TextView.class);
-    target.tvTotalDelay = Utils.findRequiredViewAsType(source, 2131298095, StringDecoder.decode(""), TextView.class);
-    target.wifiSpeedDelayContainer = Utils.findRequiredViewAsType(source, 2131298166, StringDecoder.decode(""), LinearLayout.class);
-    target.tvVideoSpeedResultTitle = Utils.findRequiredViewAsType(source, 2131298097, StringDecoder.decode(""), TextView.class);
-    target.ivVideoSpeedIcon = Utils.findRequiredViewAsType(source, 2131297030, StringDecoder.decode(""), ImageView.class);
-    target.tvVideoSpeedResultContent = Utils.findRequiredViewAsType(source, 2131298096, StringDecoder.decode(""), TextView.class);
-    target.tvVideoSpeedResultValue = Utils.findRequiredViewAsType(source, 2131298098, StringDecoder.decode(""), TextView.class);
-    target.videoSpeedContainer = Utils.findRequiredViewAsType(source, 2131298132, StringDecoder.decode(""), LinearLayout.class);
-    target.pbVideoSpeedResult = Utils.findRequiredViewAsType(source, 2131297684, StringDecoder.decode(""), RHorizontalProgressBar.class);
+    target.wifiSpeedResultValue = Utils.findRequiredViewAsType(source, R.id.wifi_speed_result_value, StringDecoder.decode(""), TextView.class);
+    target.wifiSpeedResultTitle = Utils.findRequiredViewAsType(source, R.id.wifi_speed_result_title, StringDecoder.decode(""), TextView.class);
+    target.wifiSpeedResultContent = Utils.findRequiredViewAsType(source, R.id.wifi_speed_result_content, StringDecoder.decode(""), TextView.class);
+    target.wifiSpeedTotalDelay = Utils.findRequiredViewAsType(source, R.id.wifi_speed_total_delay, StringDecoder.decode(""), TextView.class);
+    target.tvRouterDelay = Utils.findRequiredViewAsType(source, R.id.tv_router_delay, StringDecoder.decode(""), TextView.class);
+    target.tvCommunityDelay = Utils.findRequiredViewAsType(source, R.id.tv_community_delay, StringDecoder.decode(""), TextView.class);
+    target.tvTotalDelay = Utils.findRequiredViewAsType(source, R.id.tv_total_delay, StringDecoder.decode(""), TextView.class);
+    target.wifiSpeedDelayContainer = Utils.findRequiredViewAsType(source, R.id.wifi_speed_delay_container, StringDecoder.decode(""), LinearLayout.class);
+    target.tvVideoSpeedResultTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_speed_result_title, StringDecoder.decode(""), TextView.class);
+    target.ivVideoSpeedIcon = Utils.findRequiredViewAsType(source, R.id.iv_video_speed_icon, StringDecoder.decode(""), ImageView.class);
+    target.tvVideoSpeedResultContent = Utils.findRequiredViewAsType(source, R.id.tv_video_speed_result_content, StringDecoder.decode(""), TextView.class);
+    target.tvVideoSpeedResultValue = Utils.findRequiredViewAsType(source, R.id.tv_video_speed_result_value, StringDecoder.decode(""), TextView.class);
+    target.videoSpeedContainer = Utils.findRequiredViewAsType(source, R.id.video_speed_container, StringDecoder.decode(""), LinearLayout.class);
+    target.pbVideoSpeedResult = Utils.findRequiredViewAsType(source, R.id.pb_video_speed_result, StringDecoder.decode(""), RHorizontalProgressBar.class);
     View view;
-    view = Utils.findRequiredView(source, 2131296616, StringDecoder.decode(""));
-    target.btnStartSpeedup = Utils.castView(view, 2131296616, StringDecoder.decode(""), RoundButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_start_speedup, StringDecoder.decode(""));
+    target.btnStartSpeedup = Utils.castView(view, R.id.btn_start_speedup, StringDecoder.decode(""), RoundButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.startGameSpeedUpActivity();
       }
     });
-    target.rlWifiSpeedAds = Utils.findRequiredViewAsType(source, 2131297801, StringDecoder.decode(""), RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131296621, StringDecoder.decode(""));
-    target.btnVideoDelaySpeedUp = Utils.castView(view, 2131296621, StringDecoder.decode(""), RoundButton.class);
+    target.rlWifiSpeedAds = Utils.findRequiredViewAsType(source, R.id.rl_wifi_speed_ads, StringDecoder.decode(""), RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_video_delay_speed_up, StringDecoder.decode(""));
+    target.btnVideoDelaySpeedUp = Utils.castView(view, R.id.btn_video_delay_speed_up, StringDecoder.decode(""), RoundButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

@@ -56,7 +56,7 @@ public class ConductActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(2131492901);
+        setContentView(R.layout.activity_conduct);
         ButterKnife.bind(this);
         setupRecycler();
         populateContent();
@@ -97,8 +97,8 @@ public class ConductActivity extends AppCompatActivity {
 
     public final void populateContent() {
 
-        title.setText(getResources().getText(2131820680));
-        conductBtn.setText(getResources().getText(2131820678));
+        title.setText(getResources().getText(R.string.conduct_title));
+        conductBtn.setText(getResources().getText(R.string.conduct_button));
 
         List<String> items =
                 new ArrayList<String>(3);

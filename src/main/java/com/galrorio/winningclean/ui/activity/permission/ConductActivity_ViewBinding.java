@@ -17,9 +17,9 @@ import app.clean.core.StringDecoder;
 public class ConductActivity_ViewBinding implements Unbinder {
   @UiThread
   public ConductActivity_ViewBinding(final ConductActivity t, View view) {
-    t.recycler = Utils.findRequiredViewAsType(view, 2131297759, StringDecoder.decode(""), RecyclerView.class);
-    View view1 = Utils.findRequiredView(view, 2131296666, StringDecoder.decode(""));
-    t.conductBtn = Utils.castView(view1, 2131296666, StringDecoder.decode(""), AppCompatButton.class);
+    t.recycler = Utils.findRequiredViewAsType(view, R.id.recycler, StringDecoder.decode(""), RecyclerView.class);
+    View view1 = Utils.findRequiredView(view, R.id.conduct_btn, StringDecoder.decode(""));
+    t.conductBtn = Utils.castView(view1, R.id.conduct_btn, StringDecoder.decode(""), AppCompatButton.class);
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -27,7 +27,7 @@ public class ConductActivity_ViewBinding implements Unbinder {
       }
     });
     t.title = Utils.findRequiredViewAsType(view, R.id.title, StringDecoder.decode(""), AppCompatTextView.class);
-    View view2 = Utils.findRequiredView(view, 2131296661, StringDecoder.decode(""));
+    View view2 = Utils.findRequiredView(view, R.id.cancel_btn, StringDecoder.decode(""));
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -18,7 +18,7 @@ public class CustomizePermissionActivity extends BasePermissionGuideActivity{
 
     @Override
     public int getLayoutId() {
-        return 2131492903;
+        return R.layout.activity_customize_permission;
     }
 
     @Override

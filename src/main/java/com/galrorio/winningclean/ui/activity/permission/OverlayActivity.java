@@ -57,7 +57,7 @@ public class OverlayActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(2131492901);
+        setContentView(R.layout.activity_conduct);
         ButterKnife.bind(this);
         setupRecycler();
         populateContent();
@@ -98,8 +98,8 @@ public class OverlayActivity extends AppCompatActivity {
 
     public final void populateContent() {
 
-        title.setText(getResources().getText(2131821246));
-        conductBtn.setText(getResources().getText(2131821245));
+        title.setText(getResources().getText(R.string.surplus_clean));
+        conductBtn.setText(getResources().getText(R.string.start_authorize));
 
         List<String> items =
                 new ArrayList<String>(3);

@@ -42,7 +42,7 @@ public class ProblemActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492925;
+        return R.layout.activity_problem;
     }
 
     public final void requestPermission() {
@@ -71,13 +71,13 @@ public class ProblemActivity extends BaseActivity {
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296629:
+            case R.id.button_back:
                 PageTrackUtils.trackElement(this,
                         PageClickType.APP_CLICK.getEventName(),
                         StringDecoder.decode(""));
                 onBackPressed();
                 break;
-            case 2131296338:
+            case R.id.allow_btn:
                 PageTrackUtils.trackElement(this,
                         PageClickType.APP_CLICK.getEventName(),
                         StringDecoder.decode(""));

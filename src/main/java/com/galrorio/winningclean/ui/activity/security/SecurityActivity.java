@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.bi.track.page.PageClickType;
 import com.galrorio.winningclean.bi.track.page.PageTrackUtils;
 import com.galrorio.winningclean.model.security.SecurityEntryItemUiModel;
@@ -65,13 +66,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SecurityActivity extends AppCompatActivity {
     private static final int DIALOG_STRICT = 2;
-    @BindView(2131297760)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(2131297789)
+    @BindView(R.id.risk_count_subtitle)
     public TextView riskCountSubtitle;
-    @BindView(2131297790)
+    @BindView(R.id.risk_count_text)
     public TextView riskCountText;
-    @BindView(2131297791)
+    @BindView(R.id.risk_done_star)
     public ImageView riskDoneStar;
     public boolean hasAccessibilityService = false;
     public boolean hasStoragePermission;
@@ -82,13 +83,13 @@ public class SecurityActivity extends AppCompatActivity {
     public boolean hasUsageStatsAccess;
     public List<SecurityEntryUiModel> entryUiModels;
     public List<SecurityEntryItemUiModel> itemUiModels;
-    @BindView(2131298020)
+    @BindView(R.id.top_view_bg)
     public AppCompatImageView mTopBg;
-    @BindView(2131298009)
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(2131298011)
+    @BindView(R.id.toolbar_back)
     public AppCompatImageView toolbarBack;
-    @BindView(2131298013)
+    @BindView(R.id.toolbar_title)
     public TextView toolbarTitle;
 
     public static void start(Context context) {
@@ -102,43 +103,43 @@ public class SecurityActivity extends AppCompatActivity {
     private DynamicDialogFragment createFirewallDialog(List vgs) {
         DialogConfig builder = DialogConfig.newInstance();
         builder.put(StringDecoder.decode(""), new DialogButton(0, 5, null));
-        return DialogFactory.create(this, 2131821223, builder);
+        return DialogFactory.create(this, R.string.request_permission, builder);
     }
 
     private DynamicDialogFragment createStorageDialog(List vgs) {
         DialogConfig builder = DialogConfig.newInstance();
         builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
-        return DialogFactory.create(this, 2131821223, builder);
+        return DialogFactory.create(this, R.string.request_permission, builder);
     }
 
     private DynamicDialogFragment createLockerDialog(List vgs) {
         DialogConfig builder = DialogConfig.newInstance();
         builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
-        return DialogFactory.create(this, 2131821223, builder);
+        return DialogFactory.create(this, R.string.request_permission, builder);
     }
 
     private DynamicDialogFragment createAppListDialog(List vgs) {
         DialogConfig builder = DialogConfig.newInstance();
         builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 12, null));
-        return DialogFactory.create(this, 2131821223, builder);
+        return DialogFactory.create(this, R.string.request_permission, builder);
     }
 
     private DynamicDialogFragment createOverlayDialog(List vgs) {
         DialogConfig builder = DialogConfig.newInstance();
         builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
-        return DialogFactory.create(this, 2131821223, builder);
+        return DialogFactory.create(this, R.string.request_permission, builder);
     }
 
     private DynamicDialogFragment createNotificationDialog(List vgs) {
         DialogConfig builder = DialogConfig.newInstance();
         builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 9, null));
-        return DialogFactory.create(this, 2131821223, builder);
+        return DialogFactory.create(this, R.string.request_permission, builder);
     }
 
     private DynamicDialogFragment createOpsDialog(List vgs) {
         DialogConfig builder = DialogConfig.newInstance();
         builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 10, null));
-        return DialogFactory.create(this, 2131821223, builder);
+        return DialogFactory.create(this, R.string.request_permission, builder);
     }
 
     private void onBackClick(View view) {
@@ -148,13 +149,13 @@ public class SecurityActivity extends AppCompatActivity {
     public final void updateRiskCount() {
         if (getRiskCount() == 0) {
             riskCountText.setText(StringDecoder.decode(""));
-            mTopBg.setImageResource(2131623940);
+            mTopBg.setImageResource(R.mipmap.bg_security_top_safe);
             riskCountSubtitle.setVisibility(View.INVISIBLE);
         } else {
-            mTopBg.setImageResource(2131623939);
+            mTopBg.setImageResource(R.mipmap.bg_security_top_risk);
             SpannableStringBuilder style = SpannableStringBuilder.valueOf(MessageFormat.format(StringDecoder.decode(""), getRiskCount()));
             if (style.length() > 0) {
-                style.setSpan(new AbsoluteSizeSpan(DensityUtil.getDimenPx(this, 2131165873)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new AbsoluteSizeSpan(DensityUtil.getDimenPx(this, R.dimen.text_size_risk_count)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 style.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 style.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -183,7 +184,7 @@ public class SecurityActivity extends AppCompatActivity {
         if (FeatureSwitch.isEnabled(FeatureKey.ACCESSIBILITY)) {
             if (!hasAccessibilityService) {
                 itemUiModels.add(new SecurityEntryItemUiModel(
-                        2131623954,
+                        R.mipmap.ic_sec_firewall,
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_FIREWALL));
@@ -191,35 +192,35 @@ public class SecurityActivity extends AppCompatActivity {
         }
         if (!hasStoragePermission) {
             itemUiModels.add(new SecurityEntryItemUiModel(
-                    2131623957,
+                    R.mipmap.ic_sec_storage,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_STORAGE));
         }
         if (!hasAppListPermission) {
             itemUiModels.add(new SecurityEntryItemUiModel(
-                    2131623953,
+                    R.mipmap.ic_sec_app_list,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_APP_LIST));
         }
         if (!hasOverlayPermission) {
             itemUiModels.add(new SecurityEntryItemUiModel(
-                    2131623956,
+                    R.mipmap.ic_sec_overlay,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_OVRELAY));
         }
         if (!hasNotificationAccess) {
             itemUiModels.add(new SecurityEntryItemUiModel(
-                    2131623985,
+                    R.mipmap.icon_sec_notification,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_NOTI));
         }
         if (PermissionUtils.isOpsSupported() && !hasUsageStatsAccess) {
             itemUiModels.add(new SecurityEntryItemUiModel(
-                    2131623955,
+                    R.mipmap.ic_sec_ops,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""), SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_OPS));
@@ -231,13 +232,13 @@ public class SecurityActivity extends AppCompatActivity {
         List<SecurityEntryItemUiModel> entryItemListToUse = new LinkedList<>();
         if (hasStoragePermission) {
             entryItemListToUse.add(new SecurityEntryItemUiModel(
-                    2131623973, StringDecoder.decode(""),
+                    R.mipmap.ic_use_wx, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""),
                     SecurityEntryItemUiModel.SecurityEntryItemType.USE_WX));
         }
         if (hasAppListPermission) {
             entryItemListToUse.add(new SecurityEntryItemUiModel(
-                    2131623966, StringDecoder.decode(""),
+                    R.mipmap.ic_use_app_manager, StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""),
                     SecurityEntryItemUiModel.SecurityEntryItemType.USE_APP_MANAGER));
         }
@@ -281,11 +282,11 @@ public class SecurityActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492930);
+        setContentView(R.layout.activity_security);
 
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        toolbarTitle.setText(getString(2131821254));
+        toolbarTitle.setText(getString(R.string.system_security));
 
         EventBus.getDefault().register(this);
 
