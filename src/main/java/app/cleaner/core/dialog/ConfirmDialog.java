@@ -53,7 +53,7 @@ public class ConfirmDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         Bundle args = requireArguments();
-        View root = inflater.inflate(R.layout.dialog_core2_message, container, false);
+        View root = inflater.inflate(R.layout.dialog_message, container, false);
         ((TextView) root.findViewById(R.id.dialog_title)).setText(args.getString(KEY_TITLE));
         ((TextView) root.findViewById(R.id.dialog_message)).setText(args.getString(KEY_CONTENT));
         TextView positive = root.findViewById(R.id.dialog_positive);

@@ -88,7 +88,7 @@ public class DynamicDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         Bundle args = requireArguments();
-        View root = inflater.inflate(R.layout.dialog_core2_message, container, false);
+        View root = inflater.inflate(R.layout.dialog_message, container, false);
         TextView header = root.findViewById(R.id.dialog_header);
         header.setVisibility(View.VISIBLE);
         header.setText(args.getString(KEY_HEADER));

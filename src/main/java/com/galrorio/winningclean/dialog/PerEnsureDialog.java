@@ -34,9 +34,9 @@ public class PerEnsureDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.dialog_core2_message, container, false);
-        ((TextView) root.findViewById(R.id.dialog_title)).setText(R.string.core2_permission_needed_title);
-        ((TextView) root.findViewById(R.id.dialog_message)).setText(R.string.core2_permission_needed_message);
+        View root = inflater.inflate(R.layout.dialog_message, container, false);
+        ((TextView) root.findViewById(R.id.dialog_title)).setText(R.string.permission_needed_title);
+        ((TextView) root.findViewById(R.id.dialog_message)).setText(R.string.permission_needed_message);
         root.findViewById(R.id.dialog_negative).setVisibility(View.GONE);
         TextView positive = root.findViewById(R.id.dialog_positive);
         positive.setText(android.R.string.ok);

@@ -27,7 +27,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<TextViewHolder> {
     @Override
     public TextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TextViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_core2_permission_text, parent, false));
+                .inflate(R.layout.item_permission_text, parent, false));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
         Intent battery = MemoryCleanActivity.batteryState(this);
         int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
                 / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-        ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.feat3_battery_level, level));
+        ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.battery_level_percent, level));
         ((TextView) findViewById(R.id.boost_status)).setText(
                 stateText(battery.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN)));
         MemoryCleanActivity.killBackgroundApps(this);
@@ -51,15 +51,15 @@ public class BatteryOptimizationActivity extends BaseActivity {
     private static int stateText(int status) {
         switch (status) {
             case BatteryManager.BATTERY_STATUS_CHARGING:
-                return R.string.feat3_battery_charging;
+                return R.string.battery_charging;
             case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                return R.string.feat3_battery_discharging;
+                return R.string.battery_discharging;
             case BatteryManager.BATTERY_STATUS_FULL:
-                return R.string.feat3_battery_full;
+                return R.string.battery_full;
             case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                return R.string.feat3_battery_not_charging;
+                return R.string.battery_not_charging;
             default:
-                return R.string.feat3_battery_unknown;
+                return R.string.battery_unknown;
         }
     }
 

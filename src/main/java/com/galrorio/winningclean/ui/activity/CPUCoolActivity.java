@@ -41,8 +41,8 @@ public class CPUCoolActivity extends BaseActivity {
         // the temperature comes in tenths of a degree Celsius
         Intent battery = MemoryCleanActivity.batteryState(this);
         float temperature = battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
-        ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.feat3_cpu_temperature, temperature));
-        ((TextView) findViewById(R.id.boost_status)).setText(R.string.feat3_cpu_cooling);
+        ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.cpu_temperature, temperature));
+        ((TextView) findViewById(R.id.boost_status)).setText(R.string.cpu_cooling_progress);
         MemoryCleanActivity.killBackgroundApps(this);
         mHandler.postDelayed(this::onCooled, MemoryCleanActivity.STEP_MS);
     }

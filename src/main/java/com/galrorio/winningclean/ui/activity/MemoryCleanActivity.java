@@ -67,8 +67,8 @@ public class MemoryCleanActivity extends BaseActivity {
     public void initView() {
         setTitleText(getString(R.string.speed_up_phone));
         int count = killBackgroundApps(this);
-        ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.feat3_memory_apps, count));
-        ((TextView) findViewById(R.id.boost_status)).setText(R.string.feat3_memory_boosting);
+        ((TextView) findViewById(R.id.boost_value)).setText(getString(R.string.memory_apps, count));
+        ((TextView) findViewById(R.id.boost_status)).setText(R.string.memory_boosting);
         mHandler.postDelayed(this::onBoosted, STEP_MS);
     }
 

@@ -70,7 +70,7 @@ public class NotificationActivity extends BaseActivity {
         List<NotificationUIModel> items = NotificationCleanListener.getNotifications();
         mAdapter.setItems(items);
         mAdapter.notifyDataSetChanged();
-        mCountText.setText(getString(R.string.feat3_notification_count, items.size()));
+        mCountText.setText(getString(R.string.notification_count, items.size()));
     }
 
     private void clean() {

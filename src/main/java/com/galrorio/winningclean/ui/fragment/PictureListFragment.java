@@ -97,13 +97,13 @@ public class PictureListFragment extends BaseFragment {
     public final void updateDeleteButton() {
         int count = getSelected().size();
         mDeleteButton.setEnabled(count > 0);
-        mDeleteButton.setText(count > 0 ? getString(R.string.feat2_picture_delete_count, count)
-                : getString(R.string.feat2_picture_delete));
+        mDeleteButton.setText(count > 0 ? getString(R.string.picture_delete_count, count)
+                : getString(R.string.picture_delete));
     }
 
     public final void confirmDelete() {
-        ConfirmDialog.newInstance(requireContext(), R.string.feat2_picture_delete_title,
-                R.string.feat2_picture_delete_content, R.string.feat2_picture_delete, R.string.feat2_picture_cancel,
+        ConfirmDialog.newInstance(requireContext(), R.string.picture_delete_title,
+                R.string.picture_delete_content, R.string.picture_delete, R.string.picture_cancel,
                 new ConfirmDialog.Callback() {
                     @Override
                     public void onAction(DialogButton which) {

@@ -119,7 +119,7 @@ public class MeTabTest {
         controller.pause().resume();
         AppDriver.idle(100);
         Dialog refused = AppDriver.dialog();
-        assertEquals(app.getString(R.string.core2_permission_needed_title),
+        assertEquals(app.getString(R.string.permission_needed_title),
                 ((TextView) refused.findViewById(R.id.dialog_title)).getText().toString());
         refused.findViewById(R.id.dialog_positive).performClick();
         AppDriver.idle(100);

@@ -34,7 +34,7 @@ public class WXScanActivity extends AppDataCleanActivity {
 
     @Override
     public int[] getRowTitles() {
-        return new int[]{R.string.feat2_im_images, R.string.feat2_im_voice, R.string.feat2_im_video, R.string.feat2_im_cache};
+        return new int[]{R.string.im_images, R.string.im_voice, R.string.im_video, R.string.im_cache};
     }
 
     @Override
