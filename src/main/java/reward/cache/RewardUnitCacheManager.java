@@ -51,8 +51,7 @@ public final class RewardUnitCacheManager {
                 // returns null.
                 return this.units.remove(key);
             } catch (Exception e) {
-                placementId = e.getMessage();
-                Logger.error("RewardUnitCacheManager", placementId);
+                Logger.error("RewardUnitCacheManager", e.getMessage());
                 return null;
             }
         } catch (Throwable ignored) {

@@ -17,20 +17,12 @@ import java.util.List;
 public class AppFileSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<AppFileModel> files;
 
-    public List<AppFileModel> getFiles() {
+    public List<AppFileModel> getItems() {
         return files;
     }
 
-    public void setFiles(List<AppFileModel> files) {
-        this.files = files;
-    }
-
-    public List<AppFileModel> getItems() {
-        return getFiles();
-    }
-
     public void setItems(List<AppFileModel> items) {
-        setFiles(items);
+        this.files = items;
     }
 
     @Override

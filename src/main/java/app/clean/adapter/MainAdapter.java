@@ -101,28 +101,28 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.i_icon_tool));
             itemHolder.actionText.setText(StringDecoder.decode(""));
             String storedValue = AppInfoUtil.getStoredValue(context, StringDecoder.decode(""));
-            int scanState;
+            int videoPlatform;
             // Until the fixed cut-off time a matching stored value forces the first tool entry
             if (StringDecoder.decode("").equals(storedValue) && System.currentTimeMillis() < 1635602400000L) {
-                scanState = 1;
+                videoPlatform = 1;
             } else {
-                scanState = AppDataUtils.getScanState(context);
+                videoPlatform = AppDataUtils.getToolVariant(context);
             }
-            if (scanState == 1) {
+            if (videoPlatform == 1) {
                 itemHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.i_icon_tool));
                 itemHolder.titleText.setText(StringDecoder.decode(""));
                 itemHolder.subtitleText.setText(StringDecoder.decode(""));
-            } else if (scanState == 2) {
+            } else if (videoPlatform == 2) {
                 itemHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.i_icon_point));
                 itemHolder.titleText.setText(StringDecoder.decode(""));
                 itemHolder.subtitleText.setText(StringDecoder.decode(""));
-            } else if (scanState == 3) {
+            } else if (videoPlatform == 3) {
                 itemHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.i_icon_signal));
                 itemHolder.titleText.setText(StringDecoder.decode(""));
                 itemHolder.subtitleText.setText(StringDecoder.decode(""));
             }
-            int finalScanState = scanState;
-            itemHolder.actionText.setOnClickListener(v -> onToolClick(finalScanState, v));
+            int finalVideoPlatform = videoPlatform;
+            itemHolder.actionText.setOnClickListener(v -> onToolClick(finalVideoPlatform, v));
         } else if (position == 4) {
             if (holder instanceof AdHolder) {
                 RelativeLayout adContainer = ((AdHolder) holder).adContainer;
@@ -158,37 +158,37 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void onResidueClick(View v) {
         PrefsHelper.putLong(context, StringDecoder.decode(""), 0);
         PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-        ResidueCleanActivity.launch(context);
+        ResidueCleanActivity.start(context);
     }
 
     private void onResidueButtonClick(View v) {
         PrefsHelper.putLong(context, StringDecoder.decode(""), 0);
         PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-        ResidueCleanActivity.launch(context);
+        ResidueCleanActivity.start(context);
     }
 
     private void onNotificationClick(View v) {
         PrefsHelper.putLong(context, StringDecoder.decode(""), 0);
         PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-        NotificationActivity.launch(context);
+        NotificationActivity.start(context);
     }
 
     private void onNotificationItemClick(View v) {
         notifyItemChanged(2);
         PrefsHelper.putLong(context, StringDecoder.decode(""), 0);
         PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-        NotificationActivity.launch(context);
+        NotificationActivity.start(context);
     }
 
 
-    private void onToolClick(int position, View v) {
-        if (position == 1) {
+    private void onToolClick(int videoPlatform, View v) {
+        if (videoPlatform == 1) {
             PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
             TikTokActivity.launch(context);
-        } else if (position == 2) {
+        } else if (videoPlatform == 2) {
             PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-            WaterMelonVideoActivity.launch(context);
-        } else if (position == 3) {
+            WaterMelonVideoActivity.start(context);
+        } else if (videoPlatform == 3) {
             PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
             KSActivity.launchKs(context);
         }
@@ -196,11 +196,11 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void onWifiClick(View v) {
-        WifiSpeedScannerActivity.launch(context);
+        WifiSpeedScannerActivity.start(context);
     }
 
     private void onWifiItemClick(View v) {
-        WifiSpeedScannerActivity.launch(context);
+        WifiSpeedScannerActivity.start(context);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AppCompatTextView virusTvc = itemView.findViewById(R.id.virus_tvc);
             virusIcon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.mipmap.indicator_virus_scan));
             virusTvc.setText(StringDecoder.decode(""));
-            virusContainer.setOnClickListener(virus -> onVirusClick(itemView, virus));
+            virusContainer.setOnClickListener(v -> onVirusClick(itemView, v));
 
 
             View cleanContainer = itemView.findViewById(R.id.clean_container);
@@ -270,7 +270,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             title = itemView.findViewById(R.id.header_title);
             cleanIcon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.mipmap.indicator_memory_clean));
             cleanTvc.setText(StringDecoder.decode(""));
-            cleanContainer.setOnClickListener(memory -> onMemoryClick(itemView, memory));
+            cleanContainer.setOnClickListener(v -> onMemoryClick(itemView, v));
 
 
             View batteryContainer = itemView.findViewById(R.id.battery_container);
@@ -282,17 +282,17 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
 
-        private void onVirusClick(@NonNull View itemView, View virus) {
+        private void onVirusClick(@NonNull View itemView, View v) {
             PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
             VirusScanningActivity.start(itemView.getContext());
         }
 
-        private void onMemoryClick(@NonNull View itemView, View memory) {
+        private void onMemoryClick(@NonNull View itemView, View v) {
             PrefsHelper.putLong(context, StringDecoder.decode(""), 0);
             PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
             if (CleanPrefs.isMemoryCleanPending(context)) {
                 CleanPrefs.setMemoryCleanPending(itemView.getContext(), true);
-                MemoryCleanActivity.launch(context);
+                MemoryCleanActivity.start(context);
             } else {
                 CleanPrefs.setMemoryCleanPending(itemView.getContext(), false);
                 CompleteActivity.startWithAds(context, StringDecoder.decode(""), false);
@@ -301,7 +301,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private void onBatteryClick(View v) {
             PageTrackUtils.trackElement(fragment.requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-            BatteryOptimizationActivity.launch(context);
+            BatteryOptimizationActivity.start(context);
             PrefsHelper.putLong(context, StringDecoder.decode(""), System.currentTimeMillis());
         }
     }

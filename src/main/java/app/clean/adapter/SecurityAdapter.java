@@ -40,10 +40,10 @@ public final class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public final void setItems(List<SecurityEntryItemUiModel> l) {
-        Intrinsics.checkNotNullParameter(l, decode(""));
+    public final void setItems(List<SecurityEntryItemUiModel> items) {
+        Intrinsics.checkNotNullParameter(items, decode(""));
         this.items.clear();
-        this.items.addAll(l);
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -63,19 +63,19 @@ public final class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(holder, decode(""));
         SecurityViewHolder viewHolder = (SecurityViewHolder) holder;
         SecurityEntryItemUiModel item = items.get(position);
-        viewHolder.getTitleText().setText((CharSequence) item.getSecurityTitle());
-        viewHolder.getContentText().setText((CharSequence) item.getSecurityContent());
+        viewHolder.getTitleText().setText(item.getSecurityTitle());
+        viewHolder.getContentText().setText(item.getSecurityContent());
         ImageFilterView icon = viewHolder.getIcon();
         View itemView = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, decode(""));
         icon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), item.getSecurityImageRes()));
-        viewHolder.getActionButton().setText((CharSequence) item.getSecurityActionText());
+        viewHolder.getActionButton().setText(item.getSecurityActionText());
         viewHolder.getDivider().setVisibility(position == (getItemCount() - 1) ? View.GONE : View.VISIBLE);
         viewHolder.getTagText().setVisibility(item.getRecommendTag() ? View.VISIBLE : View.GONE);
         viewHolder.getActionButton().setText(decode(item.getNeedTodo() ? "" : ""));
         viewHolder.getActionButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 SecurityAdapter.OnActionClickListener listener = SecurityAdapter.this.listener;
                 if (listener != null) {
                     listener.onActionClick(position);
@@ -156,6 +156,6 @@ public final class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public interface OnActionClickListener {
-        void onActionClick(int i);
+        void onActionClick(int position);
     }
 }

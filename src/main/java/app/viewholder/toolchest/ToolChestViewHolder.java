@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,27 +28,27 @@ public class ToolChestViewHolder extends RecyclerView.ViewHolder {
         titleText = itemView.findViewById(R.id.title_text);
         LinearLayout container = itemView.findViewById(R.id.container);
         RecyclerView recyclerView = itemView.findViewById(R.id.recycler);
-        LinearLayoutManager linearLayoutManager;
+        LinearLayoutManager layoutManager;
         if (viewType == 1001) {
             titleText.setVisibility(View.VISIBLE);
-            linearLayoutManager = new GridLayoutManager(itemView.getContext(), 4);
+            layoutManager = new GridLayoutManager(itemView.getContext(), 4);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(4,
                     itemView.getContext().getResources().getDimensionPixelSize(R.dimen.padding_24), false));
         } else if (viewType == 1004) {
             container.setPadding(0, 0, 0, 0);
             container.setBackgroundResource(R.color.colorTransparent);
-            linearLayoutManager = new GridLayoutManager(itemView.getContext(), 3);
+            layoutManager = new GridLayoutManager(itemView.getContext(), 3);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(3,
                     itemView.getContext().getResources().getDimensionPixelSize(R.dimen.padding_24), false));
             titleText.setVisibility(View.GONE);
         } else {
             titleText.setVisibility(View.VISIBLE);
-            linearLayoutManager = new LinearLayoutManager(itemView.getContext());
-            recyclerView.addItemDecoration(new ListSpacingItemDecoration(DensityUtil.dpToPx(itemView.getContext(), 23.0F), DividerItemDecoration.VERTICAL));
-            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+            layoutManager = new LinearLayoutManager(itemView.getContext());
+            recyclerView.addItemDecoration(new ListSpacingItemDecoration(DensityUtil.dpToPx(itemView.getContext(), 23.0F), RecyclerView.VERTICAL));
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
         }
         adapter = new ToolAdapter(viewType);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -32,7 +32,7 @@ public class ToolDetailViewHolder extends RecyclerView.ViewHolder {
         iconView = itemView.findViewById(R.id.icon);
         titleText = itemView.findViewById(R.id.title);
         contentText = itemView.findViewById(R.id.content);
-        actionText = itemView.findViewById(com.galrorio.winningclean.R.id.action_text);
+        actionText = itemView.findViewById(R.id.action_text);
         itemView.setOnClickListener(this::onClick);
         actionText.setOnClickListener(this::onClick);
     }

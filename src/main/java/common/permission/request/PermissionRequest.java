@@ -93,29 +93,9 @@ public class PermissionRequest {
 
     // ---- mode ----
 
-    public PermissionRequest setDialogMode(PermissionStyle style) {
+    public PermissionRequest setStyle(PermissionStyle style) {
         mStyle = style;
         return this;
-    }
-
-    public PermissionRequest setPromptStyle(PermissionStyle style) {
-        return setDialogMode(style);
-    }
-
-    public PermissionRequest setMode(PermissionStyle style) {
-        return setDialogMode(style);
-    }
-
-    public PermissionRequest setStyle(PermissionStyle style) {
-        return setDialogMode(style);
-    }
-
-    public PermissionRequest setType(PermissionStyle style) {
-        return setDialogMode(style);
-    }
-
-    public PermissionRequest withMode(PermissionStyle style) {
-        return setDialogMode(style);
     }
 
     // ---- targets ----
@@ -174,20 +154,8 @@ public class PermissionRequest {
     }
 
     /** Started over the Settings page. */
-    public PermissionRequest setCustomActivity(Class<? extends Activity> activity) {
-        mGuideActivity = activity;
-        return this;
-    }
-
-    /** Started over the Settings page. */
     public PermissionRequest setGuideActivity(Class<? extends Activity> activity) {
         mGuideActivity = activity;
-        return this;
-    }
-
-    /** Int extra {@link #EXTRA_REQUEST_CODE} for the guide activity. */
-    public PermissionRequest setRequestType(int type) {
-        mGuideCode = type;
         return this;
     }
 
@@ -232,10 +200,6 @@ public class PermissionRequest {
         return this;
     }
 
-    public PermissionRequest setForceRequest(boolean force) {
-        return setRequired(force);
-    }
-
     /** Ask denied runtime permissions once more while the system still lets the app ask. */
     public PermissionRequest setRetryEnabled(boolean retry) {
         mRetryEnabled = retry;
@@ -255,28 +219,12 @@ public class PermissionRequest {
         return this;
     }
 
-    public PermissionRequest setOnGrantedListener(PermissionCallback callback) {
-        return onGranted(callback);
-    }
-
-    public PermissionRequest onResult(PermissionCallback callback) {
-        return onGranted(callback);
-    }
-
     public PermissionRequest onDenied(PermissionCallback callback) {
         mOnDenied = callback;
         return this;
     }
 
-    public PermissionRequest setOnDeniedListener(PermissionCallback callback) {
-        return onDenied(callback);
-    }
-
     // ---- run ----
-
-    public void request() {
-        start();
-    }
 
     public void start() {
         // Nothing to ask (no name, no service, no check) counts as granted.

@@ -96,7 +96,7 @@ public class RubbishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     file.setStatus(isChecked);
                     EventBus.getDefault().post(new ClickGuard<>(1017, null));
-                    mRecyclerView.refresh();
+                    mRecyclerView.notifyDataSetChanged();
                 }
             });
         }

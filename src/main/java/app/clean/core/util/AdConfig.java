@@ -10,16 +10,8 @@ public final class AdConfig {
     private AdConfig() {
     }
 
-    public static boolean isAdEnabled(Context context) {
-        return FeatureStatusUtils.isDone(context, FeatureStatusUtils.FEATURE_JUNK);
-    }
-
     public static boolean shouldSkipKsAds(Context context) {
         return FeatureStatusUtils.isDone(context, FeatureStatusUtils.FEATURE_VIDEO_3);
-    }
-
-    public static boolean shouldSkipGameAds(Context context) {
-        return FeatureStatusUtils.isDone(context, FeatureStatusUtils.FEATURE_GAME);
     }
 
     public static boolean shouldShowAds(Context context) {

@@ -27,7 +27,7 @@ public final class AppDataUtils {
     private AppDataUtils() {
     }
 
-    public static int getScanState(Context context) {
+    public static int getToolVariant(Context context) {
         int platform = findVideoPlatform(context);
         return platform == 0 ? 1 : platform;
     }
@@ -44,10 +44,6 @@ public final class AppDataUtils {
             }
         }
         return 0;
-    }
-
-    public static int getToolVariant(Context context) {
-        return getScanState(context);
     }
 
     public static ArrayList<AppFileModel> getInstalledApps(Context context) {

@@ -24,10 +24,6 @@ public final class PrefsHelper {
         return def != null && def.getClass().isInstance(value) ? value : def;
     }
 
-    public static Object getValue(Context context, String key, Object def) {
-        return get(context, key, def);
-    }
-
     public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = prefs(context).edit();
         if (value instanceof String) {
@@ -44,10 +40,6 @@ public final class PrefsHelper {
             return;
         }
         editor.apply();
-    }
-
-    public static void putValue(Context context, String key, Object value) {
-        put(context, key, value);
     }
 
     public static void putLong(Context context, String key, long value) {

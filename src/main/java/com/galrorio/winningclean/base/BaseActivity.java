@@ -31,14 +31,10 @@ public class BaseActivity extends AppCompatActivity {
         return 0;
     }
 
-    public int getLayoutResId() {
-        return 0;
-    }
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutId = getLayoutId() != 0 ? getLayoutId() : getLayoutResId();
+        int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
             ButterKnife.bind(this);
@@ -46,7 +42,6 @@ public class BaseActivity extends AppCompatActivity {
         }
         initData();
         initView();
-        initViews();
         startAnimation();
     }
 
@@ -54,9 +49,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initView() {
-    }
-
-    public void initViews() {
     }
 
     public void startAnimation() {
@@ -72,14 +64,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void initTitleBar() {
-        initToolbar();
-    }
-
-    public void setupToolbar() {
-        initToolbar();
-    }
-
     public void setupBackNavigation(String title) {
         initToolbar();
         setTitleText(title);
@@ -90,10 +74,6 @@ public class BaseActivity extends AppCompatActivity {
         if (titleView instanceof TextView) {
             ((TextView) titleView).setText(title);
         }
-    }
-
-    public void setToolbarTitle(String title) {
-        setTitleText(title);
     }
 
     public void setNavigationIcon(int resId) {
@@ -120,30 +100,10 @@ public class BaseActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
-    // ---- back chain: onToolbarBack -> onExitRequested -> onFinishRequested -> handleExit -> finish ----
+    // ---- back ----
 
     public void onToolbarBack() {
-        onExitRequested();
-    }
-
-    public void onExitRequested() {
-        onFinishRequested();
-    }
-
-    public void onFinishRequested() {
-        handleExit();
-    }
-
-    public void handleExit() {
         finish();
-    }
-
-    public void exitPage() {
-        showExitDialog();
-    }
-
-    public void onBackBlocked() {
-        showExitDialog();
     }
 
     /** Asks whether to leave the running task; the negative button leaves the page. */
@@ -176,19 +136,11 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void onDataLoaded() {
-        hideLoading();
-    }
-
     public void dismissAllDialogs() {
         if (exitDialog != null && exitDialog.isAdded()) {
             exitDialog.dismissAllowingStateLoss();
         }
         hideLoading();
-    }
-
-    public void releaseResources() {
-        dismissAllDialogs();
     }
 
     public void openActivity(Class<?> cls) {

@@ -26,9 +26,6 @@ public abstract class BaseFragment extends Fragment {
     public void initView() {
     }
 
-    public void initViews() {
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -39,7 +36,6 @@ public abstract class BaseFragment extends Fragment {
             inflater.inflate(getLayoutId(), mRootView, true);
             ButterKnife.bind(this, mRootView);
             initView();
-            initViews();
         } else if (mRootView.getParent() != null) {
             ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }

@@ -14,7 +14,6 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 
 import com.galrorio.winningclean.MainApplication;
 
@@ -37,10 +36,6 @@ public final class PermissionUtils {
         return true;
     }
 
-    public static boolean checkPermissions(Fragment fragment, String... permissions) {
-        return hasPermissions(fragment.requireContext(), permissions);
-    }
-
     public static boolean isAccessibilityEnabled(Context context, Class<?> service) {
         String enabled = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
@@ -54,14 +49,6 @@ public final class PermissionUtils {
             }
         }
         return false;
-    }
-
-    public static boolean isEnabled(Context context, Class<?> service) {
-        return isAccessibilityEnabled(context, service);
-    }
-
-    public static boolean hasAccessibilityService(Context context, Class<?> service) {
-        return isAccessibilityEnabled(context, service);
     }
 
     public static boolean hasNotificationAccess(Context context) {
@@ -78,14 +65,6 @@ public final class PermissionUtils {
                 == AppOpsManager.MODE_ALLOWED;
     }
 
-    public static boolean hasUsageStatsAccess(Context context) {
-        return hasUsageAccess(context);
-    }
-
-    public static boolean isGranted(Context context) {
-        return hasUsageAccess(context);
-    }
-
     public static boolean canRequest(Activity activity) {
         return new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
                 .resolveActivity(activity.getPackageManager()) != null;
@@ -93,18 +72,6 @@ public final class PermissionUtils {
 
     public static boolean hasOverlayPermission(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
-    }
-
-    public static boolean isOverlayGranted(Activity activity) {
-        return hasOverlayPermission(activity);
-    }
-
-    public static boolean isAutoNotifyEnabled(Activity activity) {
-        return hasOverlayPermission(activity);
-    }
-
-    public static boolean hasPermission(Context context) {
-        return hasOverlayPermission(context);
     }
 
     public static boolean isNotifyEnabled(Activity activity) {

@@ -25,9 +25,9 @@ public final class NotificationHelper {
     /**
      * Toggles the listener component off and on so that the system binds it again.
      */
-    public static void enableNotification(Context context, Class<? extends NotificationListenerService> cls) {
+    public static void enableNotification(Context context, Class<? extends NotificationListenerService> listenerClass) {
         PackageManager pm = context.getPackageManager();
-        ComponentName component = new ComponentName(context, cls);
+        ComponentName component = new ComponentName(context, listenerClass);
         pm.setComponentEnabledSetting(component,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         pm.setComponentEnabledSetting(component,
@@ -38,7 +38,7 @@ public final class NotificationHelper {
      * Asks the system to rebind the notification listener when access is granted.
      */
     public static void startCleanService(Context context) {
-        if (Build.VERSION.SDK_INT >= 24 && isNotificationEnabled(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isNotificationEnabled(context)) {
             NotificationListenerService.requestRebind(new ComponentName(context, NotificationCleanListener.class));
         }
     }

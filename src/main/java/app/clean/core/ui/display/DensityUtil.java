@@ -12,29 +12,17 @@ public final class DensityUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dp2px(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int getDimenPx(Context context, int dimenRes) {
         return context.getResources().getDimensionPixelSize(dimenRes);
     }
 
-    public static void setVisibility(View view, int visibility) {
+    public static void setViewVisibility(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);
         }
     }
 
-    public static void setViewVisibility(View view, int visibility) {
-        setVisibility(view, visibility);
-    }
-
     public static boolean isVisible(View view) {
         return view != null && view.getVisibility() == View.VISIBLE;
-    }
-
-    public static boolean isClickAllowed(View view) {
-        return isVisible(view);
     }
 }

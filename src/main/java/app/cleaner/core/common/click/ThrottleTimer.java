@@ -7,8 +7,8 @@ public class ThrottleTimer {
     private long lastAccepted;
     private boolean accepted;
 
-    public ThrottleTimer(long ms) {
-        this.intervalMs = ms;
+    public ThrottleTimer(long intervalMs) {
+        this.intervalMs = intervalMs;
     }
 
     public boolean isThrottled() {

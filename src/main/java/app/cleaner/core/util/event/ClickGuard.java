@@ -18,16 +18,4 @@ public final class ClickGuard<A, B> {
     public Pair<A, B> getData() {
         return data;
     }
-
-    public Pair<A, B> getPair() {
-        return data;
-    }
-
-    public Pair<A, B> getPayload() {
-        return data;
-    }
-
-    public Pair<A, B> getFileAndSize() {
-        return data;
-    }
 }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrorio.winningclean.R;
 import com.galrorio.winningclean.base.BaseActivity;
@@ -55,7 +56,7 @@ public abstract class AppDataCleanActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         initToolbar();
         setTitleText(getString(getTitleRes()));
         mRecyclerView = findViewById(R.id.recycle_view);
@@ -64,7 +65,7 @@ public abstract class AppDataCleanActivity extends BaseActivity {
         mTotalUnit = findViewById(R.id.total_uint);
         mClearButton = findViewById(R.id.clear_button);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new SpacingItemDecoration(this, 1, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(this, RecyclerView.VERTICAL, new int[]{1, 1}));
         for (int title : getRowTitles()) {
             TikTokUIModel model = new TikTokUIModel();
             model.setText(getString(title));
@@ -148,11 +149,11 @@ public abstract class AppDataCleanActivity extends BaseActivity {
     }
 
     @Override
-    public void onExitRequested() {
+    public void onToolbarBack() {
         if (isScanning()) {
             showExitDialog();
         } else {
-            super.onExitRequested();
+            super.onToolbarBack();
         }
     }
 

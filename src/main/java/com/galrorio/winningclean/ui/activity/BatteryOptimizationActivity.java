@@ -26,10 +26,6 @@ public class BatteryOptimizationActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void launch(Context context) {
-        start(context);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_boost_step;
@@ -65,7 +61,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
 
     private void onOptimized() {
         FeatureStatusUtils.markDone(this, FeatureStatusUtils.FEATURE_BATTERY);
-        FinishAnimationActivity.launch(this, CompleteActivity.TYPE_CPU);
+        FinishAnimationActivity.launch(this, CompleteActivity.TYPE_BATTERY);
         finish();
     }
 

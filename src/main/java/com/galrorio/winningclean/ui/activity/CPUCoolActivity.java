@@ -26,10 +26,6 @@ public class CPUCoolActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void launch(Context context) {
-        start(context);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_boost_step;

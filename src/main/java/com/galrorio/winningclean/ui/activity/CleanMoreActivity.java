@@ -3,6 +3,7 @@ package com.galrorio.winningclean.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -70,18 +71,15 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
         return (CleanMoreViewModel) this.viewModelHolder.getValue();
     }
 
-    @SuppressLint("")
     public final void updateProgress() {
-        int i;
         this.progress = 0;
-        for (SecurityEntryItemUiModel securityEntryItemUiModel : getAdapter().getItems()) {
-            if (!securityEntryItemUiModel.getNeedTodo() && (i = this.progress) <= 90) {
-                this.progress = i + 10;
+        for (SecurityEntryItemUiModel item : getAdapter().getItems()) {
+            if (!item.getNeedTodo() && this.progress <= 90) {
+                this.progress += 10;
             }
         }
-        TextView textView = this.txtTitle;
-        if (textView != null) {
-            textView.setText(String.valueOf(this.progress));
+        if (this.txtTitle != null) {
+            this.txtTitle.setText(String.valueOf(this.progress));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
@@ -89,8 +87,8 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
     }
 
     @Override
-    public void onActionClick(int i) {
-        SecurityEntryItemUiModel item = getAdapter().getItem(i);
+    public void onActionClick(int position) {
+        SecurityEntryItemUiModel item = getAdapter().getItem(position);
         SecurityEntryItemUiModel.SecurityEntryItemType type = item.getSecurityEntryItemType();
         if (type == null) {
             return;
@@ -109,11 +107,11 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
             case PHONE_SPEED:
                 trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));
                 if (item.getNeedTodo()) {
-                    CleanPrefs.setSpeedTodo(this, true);
+                    CleanPrefs.setMemoryCleanPending(this, true);
                     MemoryCleanActivity.start(this);
                     return;
                 }
-                CleanPrefs.setSpeedTodo(this, false);
+                CleanPrefs.setMemoryCleanPending(this, false);
                 CompleteActivity.startWithAds(this, StringDecoder.decode(""), false);
                 return;
             case TIKTOK_CLEAN:
@@ -155,8 +153,8 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
         }
     }
 
-    public final void trackClick(boolean z, String str, String str2) {
-        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), !z ? str2 : str);
+    public final void trackClick(boolean needTodo, String todoElement, String doneElement) {
+        PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), !needTodo ? doneElement : todoElement);
     }
 
     @Override
@@ -170,28 +168,24 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
         super.onCreate(bundle);
         setContentView(R.layout.activity_clean_more);
         ButterKnife.bind(this);
-        Toolbar toolbar = this.toolbar;
-        if (toolbar == null) {
+        if (this.toolbar == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        setSupportActionBar(toolbar);
-        TextView textView = this.toolbarTitle;
-        if (textView == null) {
+        setSupportActionBar(this.toolbar);
+        if (this.toolbarTitle == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        textView.setText(StringDecoder.decode(""));
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 == null) {
+        this.toolbarTitle.setText(StringDecoder.decode(""));
+        if (this.recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        recyclerView2.setAdapter(getAdapter());
+        this.recyclerView.setAdapter(getAdapter());
         getAdapter().setListener(this);
-        AppCompatImageView appCompatImageView = this.toolbarBack;
-        if (appCompatImageView != null) {
-            appCompatImageView.setOnClickListener(new View.OnClickListener() {
+        if (this.toolbarBack != null) {
+            this.toolbarBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     CleanMoreActivity.this.onBackPressed();
@@ -212,17 +206,17 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
 
     @Override
     public void onStart() {
-        if (Build.VERSION.SDK_INT >= 21) {
-            if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Window window = getWindow();
                 Intrinsics.checkNotNullExpressionValue(window, StringDecoder.decode(""));
                 View decorView = window.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, StringDecoder.decode(""));
-                decorView.setSystemUiVisibility(9216);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-            Window window2 = getWindow();
-            Intrinsics.checkNotNullExpressionValue(window2, StringDecoder.decode(""));
-            window2.setStatusBarColor(0);
+            Window window = getWindow();
+            Intrinsics.checkNotNullExpressionValue(window, StringDecoder.decode(""));
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         super.onStart();
     }
@@ -238,10 +232,6 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
         public final void start(Context context) {
             Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             context.startActivity(new Intent(context, CleanMoreActivity.class));
-        }
-
-        public final void launch(Context context) {
-            start(context);
         }
     }
 }

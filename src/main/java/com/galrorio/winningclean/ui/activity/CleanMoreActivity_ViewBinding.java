@@ -18,11 +18,11 @@ import com.galrorio.winningclean.R;
 public final class CleanMoreActivity_ViewBinding implements Unbinder {
     @UiThread
     public CleanMoreActivity_ViewBinding(CleanMoreActivity cleanMoreActivity, View view) {
-        cleanMoreActivity.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerView, StringDecoder.decode(""), RecyclerView.class);
-        cleanMoreActivity.txtTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.txt_title, StringDecoder.decode(""), TextView.class);
-        cleanMoreActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, StringDecoder.decode(""), Toolbar.class);
-        cleanMoreActivity.toolbarTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.toolbar_title, StringDecoder.decode(""), TextView.class);
-        cleanMoreActivity.toolbarBack = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.toolbar_back, StringDecoder.decode(""), AppCompatImageView.class);
+        cleanMoreActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, StringDecoder.decode(""), RecyclerView.class);
+        cleanMoreActivity.txtTitle = Utils.findRequiredViewAsType(view, R.id.txt_title, StringDecoder.decode(""), TextView.class);
+        cleanMoreActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, StringDecoder.decode(""), Toolbar.class);
+        cleanMoreActivity.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbar_title, StringDecoder.decode(""), TextView.class);
+        cleanMoreActivity.toolbarBack = Utils.findRequiredViewAsType(view, R.id.toolbar_back, StringDecoder.decode(""), AppCompatImageView.class);
     }
 
     @Override

@@ -3,13 +3,17 @@ package com.galrorio.winningclean.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -52,19 +56,19 @@ import org.greenrobot.eventbus.EventBus;
 
 public class CompleteActivity extends AppCompatActivity {
     public static final String EXTRA_TYPE = StringDecoder.decode("");
-    public static final String EXTRA_SHOW_ADS = StringDecoder.decode("");
+    public static final String EXTRA_SHOW_RESULT = StringDecoder.decode("");
     public static final String EXTRA_COUNT = StringDecoder.decode("");
     public static final String TYPE_SCAN = StringDecoder.decode("");
     public static final String TYPE_DEFAULT = StringDecoder.decode("");
     public static final String TYPE_COUNTED = StringDecoder.decode("");
     public static final String TYPE_TEMPERATURE = StringDecoder.decode("");
-    public static final String TYPE_RUBBISH = StringDecoder.decode("");
-    public static final String TYPE_BATTERY = StringDecoder.decode("");
-    public static final String TYPE_WIFI = StringDecoder.decode("");
-    public static final String TYPE_MEMORY = StringDecoder.decode("");
-    public static final String TYPE_CPU = StringDecoder.decode("");
     public static final String TYPE_VIRUS = StringDecoder.decode("");
+    public static final String TYPE_WIFI = StringDecoder.decode("");
     public static final String TYPE_GAME = StringDecoder.decode("");
+    public static final String TYPE_MEMORY = StringDecoder.decode("");
+    public static final String TYPE_BATTERY = StringDecoder.decode("");
+    public static final String TYPE_MINI_VIDEO = StringDecoder.decode("");
+    public static final String TYPE_SHORT_VIDEO = StringDecoder.decode("");
     public static final String TYPE_NOTIFICATION = StringDecoder.decode("");
 
     @BindView(R.id.ads_layout)
@@ -89,34 +93,34 @@ public class CompleteActivity extends AppCompatActivity {
     public NativeAdLoader nativeAd;
     public String targetPage;
 
-    public static void startWithType(Context context, String str) {
+    public static void startWithType(Context context, String type) {
         Intent intent = new Intent(context, CompleteActivity.class);
-        intent.putExtra(EXTRA_TYPE, str);
-        intent.setFlags(268435456);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static void startWithAds(Context context, String str, boolean z) {
+    public static void startWithAds(Context context, String type, boolean showResult) {
         Intent intent = new Intent(context, CompleteActivity.class);
-        intent.putExtra(EXTRA_TYPE, str);
-        intent.putExtra(EXTRA_SHOW_ADS, z);
-        intent.setFlags(268435456);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.putExtra(EXTRA_SHOW_RESULT, showResult);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static void startWithCount(Activity activity, int i) {
+    public static void startWithCount(Activity activity, int count) {
         Intent intent = new Intent(activity, CompleteActivity.class);
-        intent.putExtra(EXTRA_COUNT, i);
+        intent.putExtra(EXTRA_COUNT, count);
         intent.putExtra(EXTRA_TYPE, TYPE_COUNTED);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         activity.finish();
     }
 
-    public static void launchAndFinish(Activity activity, String str) {
+    public static void launchAndFinish(Activity activity, String type) {
         Intent intent = new Intent(activity, CompleteActivity.class);
-        intent.putExtra(EXTRA_TYPE, str);
-        intent.setFlags(268435456);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         activity.finish();
     }
@@ -163,7 +167,7 @@ public class CompleteActivity extends AppCompatActivity {
                     WifiSpeedScannerActivity.start(this);
                 } else if (ResidueCleanActivity.class.getSimpleName().equals(this.targetPage)) {
                     PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-                    ResidueCleanActivity.launch(this);
+                    ResidueCleanActivity.start(this);
                 }
                 finish();
             } catch (Exception e) {
@@ -172,75 +176,75 @@ public class CompleteActivity extends AppCompatActivity {
         }
     }
 
-    // Random value in [f, f2], cut to one decimal place
-    public final BigDecimal randomBetween(float f, float f2) {
+    // Random value in [min, max], cut to one decimal place
+    public final BigDecimal randomBetween(float min, float max) {
         Random random = new Random();
-        float nextFloat = random.nextFloat() * 10.0f;
-        while (nextFloat < f || nextFloat > f2) {
-            nextFloat = random.nextFloat() * 10.0f;
+        float value = random.nextFloat() * 10.0f;
+        while (value < min || value > max) {
+            value = random.nextFloat() * 10.0f;
         }
-        String valueOf = String.valueOf(nextFloat);
-        return new BigDecimal(valueOf.substring(0, valueOf.indexOf(46) + 2));
+        String text = String.valueOf(value);
+        return new BigDecimal(text.substring(0, text.indexOf('.') + 2));
     }
 
-    public final void setHighlightedText(TextView textView, String str, int i, String str2, int i2) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        int length = i + str2.length();
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(this, i2)), i, length, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(1), i, length, 33);
+    public final void setHighlightedText(TextView textView, String text, int start, String highlight, int sizeDp) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        int end = start + highlight.length();
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DensityUtil.dpToPx(this, sizeDp)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableStringBuilder);
     }
 
-    public final String formatSize(double d) {
-        double d2 = d / 1024.0d;
-        double d3 = d2 / 1024.0d;
-        double d4 = d3 / 1024.0d;
-        double d5 = d4 / 1024.0d;
+    public final String formatSize(double bytes) {
+        double kb = bytes / 1024.0d;
+        double mb = kb / 1024.0d;
+        double gb = mb / 1024.0d;
+        double tb = gb / 1024.0d;
         DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(""));
-        if (d5 > 1.0d) {
-            return decimalFormat.format(d5) + " ";
-        } else if (d4 > 1.0d) {
-            return decimalFormat.format(d4);
+        if (tb > 1.0d) {
+            return decimalFormat.format(tb) + " ";
+        } else if (gb > 1.0d) {
+            return decimalFormat.format(gb);
         } else {
-            if (d3 > 1.0d) {
-                return decimalFormat.format(d3) + StringDecoder.decode("");
-            } else if (!(d2 > 1.0d)) {
-                return decimalFormat.format(d);
+            if (mb > 1.0d) {
+                return decimalFormat.format(mb) + StringDecoder.decode("");
+            } else if (!(kb > 1.0d)) {
+                return decimalFormat.format(bytes);
             } else {
-                return decimalFormat.format(d2) + StringDecoder.decode("");
+                return decimalFormat.format(kb) + StringDecoder.decode("");
             }
         }
     }
 
-    public final int randomInt(int i, int i2) {
+    public final int randomInt(int min, int max) {
         Random random = new Random();
-        return (random.nextInt(i2) % (i2 - i + 1)) + i;
+        return (random.nextInt(max) % (max - min + 1)) + min;
     }
 
-    public final void loadAdsForType(String str) {
-        if (TYPE_DEFAULT.equals(str) || TYPE_CPU.equals(str) || TYPE_GAME.equals(str)) {
-            showBannerAd(str);
+    public final void loadAdsForType(String type) {
+        if (TYPE_DEFAULT.equals(type) || TYPE_BATTERY.equals(type) || TYPE_SHORT_VIDEO.equals(type)) {
+            showBannerAd(type);
         } else {
             showNativeAd();
         }
-        if (TYPE_DEFAULT.equals(str) || TYPE_CPU.equals(str) || TYPE_GAME.equals(str) || TYPE_VIRUS.equals(str) || TYPE_SCAN.equals(str) || TYPE_TEMPERATURE.equals(str)) {
-            showAdWithRetry(str);
+        if (TYPE_DEFAULT.equals(type) || TYPE_BATTERY.equals(type) || TYPE_SHORT_VIDEO.equals(type) || TYPE_MINI_VIDEO.equals(type) || TYPE_SCAN.equals(type) || TYPE_TEMPERATURE.equals(type)) {
+            showAdWithRetry(type);
         } else {
-            showTypedAd(str);
+            showTypedAd(type);
         }
     }
 
     public final void handleIntent() {
-        String stringExtra = getIntent().getStringExtra(EXTRA_TYPE);
-        setupContent(stringExtra, getIntent().getBooleanExtra(EXTRA_SHOW_ADS, true));
-        loadAdsForType(stringExtra);
+        String type = getIntent().getStringExtra(EXTRA_TYPE);
+        setupContent(type, getIntent().getBooleanExtra(EXTRA_SHOW_RESULT, true));
+        loadAdsForType(type);
     }
 
     public final void setFullscreenUi() {
-        getWindow().getDecorView().setSystemUiVisibility(1280);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
@@ -255,89 +259,89 @@ public class CompleteActivity extends AppCompatActivity {
         return model;
     }
 
-    public final void setupContent(String str, boolean z) {
+    public final void setupContent(String type, boolean showResult) {
         char c;
-        if (!TextUtils.isEmpty(str)) {
-            switch (str.hashCode()) {
+        if (!TextUtils.isEmpty(type)) {
+            switch (type.hashCode()) {
                 case -2137843260:
-                    if (str.equals(TYPE_NOTIFICATION)) {
+                    if (type.equals(TYPE_NOTIFICATION)) {
                         c = 3;
                         break;
                     }
                     c = 65535;
                     break;
                 case -2025174791:
-                    if (str.equals(TYPE_SCAN)) {
+                    if (type.equals(TYPE_SCAN)) {
                         c = 0;
                         break;
                     }
                     c = 65535;
                     break;
                 case -1876629984:
-                    if (str.equals(TYPE_GAME)) {
+                    if (type.equals(TYPE_SHORT_VIDEO)) {
                         c = 1;
                         break;
                     }
                     c = 65535;
                     break;
                 case -1600367113:
-                    if (str.equals(TYPE_RUBBISH)) {
+                    if (type.equals(TYPE_VIRUS)) {
                         c = 9;
                         break;
                     }
                     c = 65535;
                     break;
                 case -692629114:
-                    if (str.equals(TYPE_TEMPERATURE)) {
+                    if (type.equals(TYPE_TEMPERATURE)) {
                         c = 8;
                         break;
                     }
                     c = 65535;
                     break;
                 case -464575839:
-                    if (str.equals(TYPE_VIRUS)) {
+                    if (type.equals(TYPE_MINI_VIDEO)) {
                         c = 2;
                         break;
                     }
                     c = 65535;
                     break;
                 case 457802122:
-                    if (str.equals(TYPE_CPU)) {
+                    if (type.equals(TYPE_BATTERY)) {
                         c = 4;
                         break;
                     }
                     c = 65535;
                     break;
                 case 720969237:
-                    if (str.equals(TYPE_BATTERY)) {
+                    if (type.equals(TYPE_WIFI)) {
                         c = 10;
                         break;
                     }
                     c = 65535;
                     break;
                 case 1415402954:
-                    if (str.equals(TYPE_MEMORY)) {
+                    if (type.equals(TYPE_MEMORY)) {
                         c = 5;
                         break;
                     }
                     c = 65535;
                     break;
                 case 1639750413:
-                    if (str.equals(TYPE_WIFI)) {
+                    if (type.equals(TYPE_GAME)) {
                         c = 11;
                         break;
                     }
                     c = 65535;
                     break;
                 case 1804103251:
-                    if (str.equals(TYPE_DEFAULT)) {
+                    if (type.equals(TYPE_DEFAULT)) {
                         c = 6;
                         break;
                     }
                     c = 65535;
                     break;
                 case 1805651418:
-                    if (str.equals(TYPE_COUNTED)) {
+                    if (type.equals(TYPE_COUNTED)) {
                         c = 7;
                         break;
                     }
@@ -354,7 +358,7 @@ public class CompleteActivity extends AppCompatActivity {
                     this.topContent.setText(getString(R.string.complete_rubbish_size));
                     this.topIcon.setImageResource(R.drawable.complete_top_common);
                     setHighlightedText(this.topTitle, getString(R.string.complete_rubbish_result, formatted.split(StringDecoder.decode(""))[0], formatted.split(StringDecoder.decode(""))[1]), 0, formatted.split(StringDecoder.decode(""))[0], 44);
-                    if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.hasPermission(this)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasOverlayPermission(this)) {
                         this.contentIcon.setImageResource(R.drawable.ic_trash_residue);
                         this.contentTitle.setText(getString(R.string.clean_residue));
                         this.contentText.setText(getString(R.string.complete_count_tip));
@@ -369,9 +373,9 @@ public class CompleteActivity extends AppCompatActivity {
                 case 1:
                 case 2:
                 case 3:
-                    this.parentTitle.setText(getString(TYPE_GAME.equals(str) ? R.string.video_short_clean : TYPE_NOTIFICATION.equals(str) ? R.string.watch_video_clean : R.string.mini_video_clean));
+                    this.parentTitle.setText(getString(TYPE_SHORT_VIDEO.equals(type) ? R.string.video_short_clean : TYPE_NOTIFICATION.equals(type) ? R.string.watch_video_clean : R.string.mini_video_clean));
                     this.topContent.setText(getString(R.string.complete_video_desc));
-                    this.topIcon.setImageResource(TYPE_GAME.equals(str) ? R.drawable.complete_top_short_video : TYPE_NOTIFICATION.equals(str) ? R.drawable.complete_top_wm_video : R.drawable.complete_top_ks);
+                    this.topIcon.setImageResource(TYPE_SHORT_VIDEO.equals(type) ? R.drawable.complete_top_short_video : TYPE_NOTIFICATION.equals(type) ? R.drawable.complete_top_wm_video : R.drawable.complete_top_ks);
                     String size = SizeFormatter.format((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L));
                     setHighlightedText(this.topTitle, size.replace(StringDecoder.decode(""), " "), 0, size.split(StringDecoder.decode(""))[0], 44);
                     if (FeatureStatusUtils.isCpuCoolDone(this) && bindRandomModel() != null) {
@@ -383,11 +387,11 @@ public class CompleteActivity extends AppCompatActivity {
                     this.targetPage = CPUCoolActivity.class.getSimpleName();
                     break;
                 case 4:
-                    int i = new Random().nextInt(20) + 10;
+                    int minutes = new Random().nextInt(20) + 10;
                     this.parentTitle.setText(getString(R.string.battery_saver));
                     this.topContent.setText(getString(R.string.complete_battery_desc));
                     this.topIcon.setImageResource(R.drawable.complete_top_battery);
-                    setHighlightedText(this.topTitle, getString(R.string.complete_charge_result, Integer.valueOf(i)), 0, getString(R.string.complete_charge_result, Integer.valueOf(i)), 32);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_charge_result, minutes), 0, getString(R.string.complete_charge_result, minutes), 32);
                     if (FeatureStatusUtils.isMemoryCleanDone(this) && bindRandomModel() != null) {
                         return;
                     }
@@ -397,11 +401,11 @@ public class CompleteActivity extends AppCompatActivity {
                     this.targetPage = MemoryCleanActivity.class.getSimpleName();
                     break;
                 case 5:
-                    String str2 = (String) PrefsHelper.get(this, StringDecoder.decode(""), StringDecoder.decode(""));
+                    String cleanedCount = (String) PrefsHelper.get(this, StringDecoder.decode(""), StringDecoder.decode(""));
                     this.parentTitle.setText(getString(R.string.push_clean));
                     this.topContent.setText(getString(R.string.complete_notice_desc));
                     this.topIcon.setImageResource(R.drawable.complete_top_common);
-                    setHighlightedText(this.topTitle, getString(R.string.complete_notify_result, str2), 0, getString(R.string.complete_notify_result, str2), 32);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_notify_result, cleanedCount), 0, getString(R.string.complete_notify_result, cleanedCount), 32);
                     if (FeatureStatusUtils.isBatteryOptimizeDone(this) && bindRandomModel() != null) {
                         return;
                     }
@@ -414,8 +418,8 @@ public class CompleteActivity extends AppCompatActivity {
                     this.parentTitle.setText(getString(R.string.speed_up_phone));
                     this.topContent.setText(getString(R.string.complete_phone_desc));
                     this.topIcon.setImageResource(R.drawable.complete_top_memory);
-                    int nextInt = new Random().nextInt(10) + 5;
-                    setHighlightedText(this.topTitle, getString(R.string.complete_phone_result, Integer.valueOf(nextInt)), 3, String.valueOf(nextInt), 38);
+                    int percent = new Random().nextInt(10) + 5;
+                    setHighlightedText(this.topTitle, getString(R.string.complete_phone_result, percent), 3, String.valueOf(percent), 38);
                     if (FeatureStatusUtils.isVirusScanDone(this) && bindRandomModel() != null) {
                         return;
                     }
@@ -428,8 +432,8 @@ public class CompleteActivity extends AppCompatActivity {
                     this.parentTitle.setText(getString(R.string.clean_residue));
                     this.topContent.setText(getString(R.string.complete_residue_desc));
                     this.topIcon.setImageResource(R.drawable.ic_trash_residue_top);
-                    int intExtra = getIntent().getIntExtra(EXTRA_COUNT, 0);
-                    setHighlightedText(this.topTitle, getString(R.string.complete_count_result, Integer.valueOf(intExtra)), 0, String.valueOf(intExtra), 38);
+                    int count = getIntent().getIntExtra(EXTRA_COUNT, 0);
+                    setHighlightedText(this.topTitle, getString(R.string.complete_count_result, count), 0, String.valueOf(count), 38);
                     if (FeatureStatusUtils.isVirusScanDone(this) && bindRandomModel() != null) {
                         return;
                     }
@@ -442,8 +446,8 @@ public class CompleteActivity extends AppCompatActivity {
                     this.parentTitle.setText(getString(R.string.cpu_cooling));
                     this.topContent.setText(getString(R.string.complete_cpu_desc));
                     this.topIcon.setImageResource(R.drawable.complete_top_cpu);
-                    float floatValue = randomBetween(2.0f, 5.0f).floatValue();
-                    setHighlightedText(this.topTitle, getString(R.string.complete_temperature_result, String.valueOf(floatValue)), 0, getString(R.string.complete_temperature_result, String.valueOf(floatValue)), 44);
+                    float degrees = randomBetween(2.0f, 5.0f).floatValue();
+                    setHighlightedText(this.topTitle, getString(R.string.complete_temperature_result, String.valueOf(degrees)), 0, getString(R.string.complete_temperature_result, String.valueOf(degrees)), 44);
                     if (FeatureStatusUtils.isNotificationCleanDone(this) && bindRandomModel() != null) {
                         return;
                     }
@@ -466,14 +470,14 @@ public class CompleteActivity extends AppCompatActivity {
                     this.targetPage = RubbishActivity.class.getSimpleName();
                     break;
                 case 10:
-                    this.againWifiLayout.setVisibility(0);
-                    int randomInt = randomInt(15, 30);
-                    int intValue = ((Integer) PrefsHelper.get(this, StringDecoder.decode(""), 0)).intValue();
-                    double d = intValue + ((randomInt / 100.0d) * intValue);
+                    this.againWifiLayout.setVisibility(View.VISIBLE);
+                    int wifiPercent = randomInt(15, 30);
+                    int speed = (Integer) PrefsHelper.get(this, StringDecoder.decode(""), 0);
+                    double boostedSpeed = speed + ((wifiPercent / 100.0d) * speed);
                     this.parentTitle.setText(getString(R.string.wifi_speed));
-                    this.topContent.setText(getString(R.string.wifi_speed_desc, formatSize(d)));
+                    this.topContent.setText(getString(R.string.wifi_speed_desc, formatSize(boostedSpeed)));
                     this.topIcon.setImageResource(R.drawable.complete_top_common);
-                    setHighlightedText(this.topTitle, getString(R.string.tip_speed_result, randomInt + StringDecoder.decode("")), 3, randomInt + StringDecoder.decode(""), 44);
+                    setHighlightedText(this.topTitle, getString(R.string.tip_speed_result, wifiPercent + StringDecoder.decode("")), 3, wifiPercent + StringDecoder.decode(""), 44);
                     if (FeatureStatusUtils.isGameBoostDone(this) && bindRandomModel() != null) {
                         return;
                     }
@@ -483,11 +487,11 @@ public class CompleteActivity extends AppCompatActivity {
                     this.targetPage = GameBoosterActivity.class.getSimpleName();
                     break;
                 case 11:
-                    int randomInt2 = randomInt(35, 40);
+                    int gamePercent = randomInt(35, 40);
                     this.parentTitle.setText(getString(R.string.game_boost));
                     this.topContent.setText(getString(R.string.complete_game_desc));
                     this.topIcon.setImageResource(R.drawable.complete_top_common);
-                    setHighlightedText(this.topTitle, getString(R.string.tip_speed_result, randomInt2 + StringDecoder.decode("")), 3, randomInt2 + StringDecoder.decode(""), 44);
+                    setHighlightedText(this.topTitle, getString(R.string.tip_speed_result, gamePercent + StringDecoder.decode("")), 3, gamePercent + StringDecoder.decode(""), 44);
                     this.contentIcon.setImageResource(R.drawable.ic_complete_wifi);
                     this.contentTitle.setText(getString(R.string.wifi_speed));
                     this.contentText.setText(getString(R.string.complete_game_tip));
@@ -496,7 +500,7 @@ public class CompleteActivity extends AppCompatActivity {
                 default:
                     break;
             }
-            if (!z) {
+            if (!showResult) {
                 setHighlightedText(this.topTitle, getString(R.string.complete_has_optimized), 0, getString(R.string.complete_has_optimized), 32);
             }
         }
@@ -511,62 +515,61 @@ public class CompleteActivity extends AppCompatActivity {
         handleIntent();
     }
 
-    public final void showBannerAd(String str) {
+    public final void showBannerAd(String type) {
         this.adLoader = new AdLoader();
-        String a = StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : "");
-        this.adLoader.load(this, a, AdSize.WRAP_CONTENT, this.adsLayout, null, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : ""));
+        String placementId = StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : "");
+        this.adLoader.load(this, placementId, AdSize.WRAP_CONTENT, this.adsLayout, null, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : ""));
     }
 
     public final void showNativeAd() {
-        NativeAdLoader loader = new NativeAdLoader();
-        this.nativeAd = loader;
-        loader.load(this, StringDecoder.decode(""), NativeAdSize.NATIVE_375x255, this.adsLayout);
+        this.nativeAd = new NativeAdLoader();
+        this.nativeAd.load(this, StringDecoder.decode(""), NativeAdSize.NATIVE_375x255, this.adsLayout);
     }
 
-    public final void showInterstitial(String str) {
-        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : TYPE_GAME.equals(str) ? "" : TYPE_VIRUS.equals(str) ? "" : TYPE_SCAN.equals(str) ? "" : ""), new AdCallback() {
-            @Override
-            public void onFailed(String str) {
-            }
-
-            @Override
-            public void onClosed() {
-            }
-        }, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : TYPE_GAME.equals(str) ? "" : TYPE_VIRUS.equals(str) ? "" : TYPE_SCAN.equals(str) ? "" : ""));
-    }
-
-    public final void showTypedAd(String str) {
-        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_RUBBISH.equals(str) ? "" : TYPE_MEMORY.equals(str) ? "" : TYPE_NOTIFICATION.equals(str) ? "" : ""), new AdCallback() {
-            @Override
-            public void onFailed(String str) {
-                CompleteActivity.this.showPlainAd();
-            }
-
-            @Override
-            public void onClosed() {
-                CompleteActivity.this.showPlainAd();
-            }
-        }, TYPE_RUBBISH.equals(str) ? StringDecoder.decode("") : TYPE_MEMORY.equals(str) ? StringDecoder.decode("") : TYPE_NOTIFICATION.equals(str) ? StringDecoder.decode("") : str);
-    }
-
-    public final void showAdWithRetry(String str) {
-        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : TYPE_GAME.equals(str) ? "" : TYPE_VIRUS.equals(str) ? "" : TYPE_SCAN.equals(str) ? "" : ""), new AdCallback() {
+    public final void showInterstitial(String type) {
+        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""), new AdCallback() {
             @Override
             public void onFailed(String message) {
-                CompleteActivity.this.showInterstitial(str);
             }
 
             @Override
             public void onClosed() {
-                CompleteActivity.this.showInterstitial(str);
             }
-        }, StringDecoder.decode(TYPE_DEFAULT.equals(str) ? "" : TYPE_CPU.equals(str) ? "" : TYPE_GAME.equals(str) ? "" : TYPE_VIRUS.equals(str) ? "" : TYPE_SCAN.equals(str) ? "" : ""));
+        }, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""));
+    }
+
+    public final void showTypedAd(String type) {
+        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_VIRUS.equals(type) ? "" : TYPE_MEMORY.equals(type) ? "" : TYPE_NOTIFICATION.equals(type) ? "" : ""), new AdCallback() {
+            @Override
+            public void onFailed(String message) {
+                CompleteActivity.this.showPlainAd();
+            }
+
+            @Override
+            public void onClosed() {
+                CompleteActivity.this.showPlainAd();
+            }
+        }, TYPE_VIRUS.equals(type) ? StringDecoder.decode("") : TYPE_MEMORY.equals(type) ? StringDecoder.decode("") : TYPE_NOTIFICATION.equals(type) ? StringDecoder.decode("") : type);
+    }
+
+    public final void showAdWithRetry(String type) {
+        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""), new AdCallback() {
+            @Override
+            public void onFailed(String message) {
+                CompleteActivity.this.showInterstitial(type);
+            }
+
+            @Override
+            public void onClosed() {
+                CompleteActivity.this.showInterstitial(type);
+            }
+        }, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""));
     }
 
     public final void showPlainAd() {
         InterstitialAdManager.show(this, StringDecoder.decode(""), new AdCallback() {
             @Override
-            public void onFailed(String str) {
+            public void onFailed(String message) {
             }
 
             @Override
@@ -578,13 +581,11 @@ public class CompleteActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NativeAdLoader loader = this.nativeAd;
-        if (loader != null) {
-            loader.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
-        AdLoader adLoader2 = this.adLoader;
-        if (adLoader2 != null) {
-            adLoader2.destroy();
+        if (this.adLoader != null) {
+            this.adLoader.destroy();
         }
         InterstitialAdManager.release();
     }

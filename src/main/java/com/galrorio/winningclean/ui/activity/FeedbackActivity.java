@@ -2,6 +2,7 @@ package com.galrorio.winningclean.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -59,31 +60,31 @@ public class FeedbackActivity extends BaseActivity {
     public String selectedSort;
     public int clickCount = 0;
 
-    private void onSubmitClick(View view2) {
+    private void onSubmitClick(View v) {
         sendFeedback();
     }
 
     @Override
     public void initData() {
-        initTitleBar();
+        initToolbar();
         setTitleText(getString(R.string.opinion_feedback));
-        String subChannel2 = CoreCacheManagerKt.getSubChannel();
-        if (!TextUtils.isEmpty(subChannel2)) {
-            this.subChannel.setText(subChannel2);
+        String channel = CoreCacheManagerKt.getSubChannel();
+        if (!TextUtils.isEmpty(channel)) {
+            this.subChannel.setText(channel);
         }
         this.androidId.setText(DeviceInfo.getAndroidId(this));
         this.feedContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                FeedbackActivity.this.contentCount.setText(MessageFormat.format(StringDecoder.decode(""), new Object[]{Integer.valueOf(FeedbackActivity.this.feedContent.getText().length())}));
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                FeedbackActivity.this.contentCount.setText(MessageFormat.format(StringDecoder.decode(""), FeedbackActivity.this.feedContent.getText().length()));
             }
         });
         this.feedContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
@@ -95,11 +96,11 @@ public class FeedbackActivity extends BaseActivity {
         return R.layout.activity_feedback;
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @OnClick({R.id.sort_clean, R.id.sort_delete, R.id.sort_other, R.id.sort_stuck, R.id.sort_suggest})
-    public void onSortItemClick(View view2) {
-        TextView textView;
-        switch (view2.getId()) {
+    public void onSortItemClick(View v) {
+        TextView selected;
+        switch (v.getId()) {
             case R.id.sort_clean:
                 this.sortClean.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_selected));
                 this.sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_unselected));
@@ -111,7 +112,7 @@ public class FeedbackActivity extends BaseActivity {
                 this.sortStuck.setTextColor(getResources().getColor(R.color.black));
                 this.sortOther.setTextColor(getResources().getColor(R.color.black));
                 this.sortSuggest.setTextColor(getResources().getColor(R.color.black));
-                textView = this.sortClean;
+                selected = this.sortClean;
                 break;
             case R.id.sort_delete:
                 this.sortDelete.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_selected));
@@ -124,7 +125,7 @@ public class FeedbackActivity extends BaseActivity {
                 this.sortStuck.setTextColor(getResources().getColor(R.color.black));
                 this.sortOther.setTextColor(getResources().getColor(R.color.black));
                 this.sortSuggest.setTextColor(getResources().getColor(R.color.black));
-                textView = this.sortDelete;
+                selected = this.sortDelete;
                 break;
             case R.id.sort_other:
                 this.sortOther.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_selected));
@@ -156,7 +157,7 @@ public class FeedbackActivity extends BaseActivity {
                 this.sortDelete.setTextColor(getResources().getColor(R.color.black));
                 this.sortOther.setTextColor(getResources().getColor(R.color.black));
                 this.sortSuggest.setTextColor(getResources().getColor(R.color.black));
-                textView = this.sortStuck;
+                selected = this.sortStuck;
                 break;
             case R.id.sort_suggest:
                 this.sortSuggest.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_feedback_selected));
@@ -169,12 +170,12 @@ public class FeedbackActivity extends BaseActivity {
                 this.sortDelete.setTextColor(getResources().getColor(R.color.black));
                 this.sortOther.setTextColor(getResources().getColor(R.color.black));
                 this.sortStuck.setTextColor(getResources().getColor(R.color.black));
-                textView = this.sortSuggest;
+                selected = this.sortSuggest;
                 break;
             default:
                 return;
         }
-        this.selectedSort = textView.getText().toString();
+        this.selectedSort = selected.getText().toString();
     }
 
     public final void sendFeedback() {
@@ -186,10 +187,10 @@ public class FeedbackActivity extends BaseActivity {
             intent.setData(Uri.parse(StringDecoder.decode("")));
             intent.putExtra(StringDecoder.decode(""), new String[]{getString(R.string.contact_email)});
             intent.putExtra(StringDecoder.decode(""), this.selectedSort);
-            intent.putExtra(StringDecoder.decode(""), MessageFormat.format(StringDecoder.decode(""), new Object[]{this.feedContent.getText().toString(), this.feedLink.getText().toString()}));
+            intent.putExtra(StringDecoder.decode(""), MessageFormat.format(StringDecoder.decode(""), this.feedContent.getText().toString(), this.feedLink.getText().toString()));
             startActivity(Intent.createChooser(intent, getString(R.string.email_chooser)));
         } catch (Exception e) {
-            Toast.makeText(this, R.string.email_not_found, 1).show();
+            Toast.makeText(this, R.string.email_not_found, Toast.LENGTH_LONG).show();
         }
     }
 }

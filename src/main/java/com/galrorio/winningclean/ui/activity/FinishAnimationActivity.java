@@ -17,15 +17,15 @@ public class FinishAnimationActivity extends BaseActivity {
     public static String EXTRA_TYPE = StringDecoder.decode("");
     public static String sourceType = "";
 
-    public static void handleAnimationEnd(FinishAnimationActivity finishAnimationActivity) {
-        finishAnimationActivity.openCompletePage();
+    public static void handleAnimationEnd(FinishAnimationActivity activity) {
+        activity.openCompletePage();
     }
 
     public static void launch(Context context, String type) {
         sourceType = type;
         Intent intent = new Intent(context, FinishAnimationActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -63,36 +63,35 @@ public class FinishAnimationActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        LottieAnimationView lottieAnimationView = this.cleanAnimation;
-        if (lottieAnimationView != null) {
-            lottieAnimationView.clearAnimation();
+        if (this.cleanAnimation != null) {
+            this.cleanAnimation.clearAnimation();
         }
     }
 
     public final void openCompletePage() {
         String type = sourceType;
-        int c;
+        int task;
         switch (type.hashCode()) {
             case -2137843260:
-                c = type.equals(StringDecoder.decode("")) ? 3 : -1;
+                task = type.equals(StringDecoder.decode("")) ? 3 : -1;
                 break;
             case -1876629984:
-                c = type.equals(StringDecoder.decode("")) ? 2 : -1;
+                task = type.equals(StringDecoder.decode("")) ? 2 : -1;
                 break;
             case -464575839:
-                c = type.equals(StringDecoder.decode("")) ? 1 : -1;
+                task = type.equals(StringDecoder.decode("")) ? 1 : -1;
                 break;
             case 1804103251:
-                c = type.equals(StringDecoder.decode("")) ? 0 : -1;
+                task = type.equals(StringDecoder.decode("")) ? 0 : -1;
                 break;
             default:
-                c = -1;
+                task = -1;
                 break;
         }
         // Remember when the matching task last finished
-        if (c == 0) {
+        if (task == 0) {
             PrefsHelper.putLong(this, StringDecoder.decode(""), System.currentTimeMillis());
-        } else if (c == 1 || c == 2 || c == 3) {
+        } else if (task == 1 || task == 2 || task == 3) {
             PrefsHelper.putLong(this, StringDecoder.decode(""), System.currentTimeMillis());
         }
         CompleteActivity.startWithType(this, sourceType);

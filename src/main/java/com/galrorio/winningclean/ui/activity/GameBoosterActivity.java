@@ -33,7 +33,7 @@ import app.ads.core.AdState;
 import lib.ads.core.NativeAdLoader;
 import app.clean.core.StringDecoder;
 import app.clean.core.adapter.SelectedGameAdapter;
-import app.clean.core.util.AdConfig;
+import h.e.a.m.FeatureStatusUtils;
 import app.clean.core.util.PrefsHelper;
 import app.clean.core.widget.recycler.decoration.SpacingItemDecoration;
 import common.permission.request.PermissionRequest;
@@ -133,7 +133,7 @@ public class GameBoosterActivity extends BaseActivity {
         builder.setShowRationale(true);
         builder.onGranted(this::onPermissionGranted);
         builder.onDenied(this::onPermissionDenied);
-        builder.request();
+        builder.start();
     }
 
     public final String loadSelectedGames() {
@@ -168,13 +168,13 @@ public class GameBoosterActivity extends BaseActivity {
 
             if (rvSelectedGameList.getItemDecorationCount() == 0) {
                 rvSelectedGameList.addItemDecoration(
-                        new SpacingItemDecoration(this, 1, new int[]{1, 1}));
+                        new SpacingItemDecoration(this, RecyclerView.VERTICAL, new int[]{1, 1}));
             }
 
-            List<String> strs = Arrays.asList(
+            List<String> packages = Arrays.asList(
                     mSelectedPackages.split(StringDecoder.decode("")));
             SelectedGameAdapter adapter = new SelectedGameAdapter(this);
-            adapter.setItems(strs);
+            adapter.setItems(packages);
             rvSelectedGameList.setAdapter(adapter);
 
             btnBooster.setBackground(getResources().getDrawable(R.drawable.btn_speed_enabled));
@@ -234,7 +234,7 @@ public class GameBoosterActivity extends BaseActivity {
     }
 
     public static void launchGameBooster(Context context) {
-        if (AdConfig.shouldSkipGameAds(context)) {
+        if (FeatureStatusUtils.isGameBoostDone(context)) {
             CompleteActivity.startWithAds(
                     context,
                     StringDecoder.decode(""),

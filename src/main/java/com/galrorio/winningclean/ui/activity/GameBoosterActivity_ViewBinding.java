@@ -25,7 +25,7 @@ public class GameBoosterActivity_ViewBinding implements Unbinder {
     target.btnBooster = Utils.castView(view, R.id.btn_booster, StringDecoder.decode(""), LinearLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gameBooster();
       }
     });
@@ -35,7 +35,7 @@ public class GameBoosterActivity_ViewBinding implements Unbinder {
     target.llSelectedGameContainer = Utils.castView(view, R.id.ll_selected_game_container, StringDecoder.decode(""), LinearLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.selectGame();
       }
     });
@@ -47,7 +47,7 @@ public class GameBoosterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_add_game_icon, StringDecoder.decode(""));
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.selectGame();
       }
     });

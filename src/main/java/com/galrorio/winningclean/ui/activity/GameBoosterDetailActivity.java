@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -37,9 +38,9 @@ public class GameBoosterDetailActivity extends BaseActivity {
     public void initView() {
         applyFullScreenNavigationBar();
         setupBackNavigation(getString(R.string.game_boost));
-        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rvGameList.setLayoutManager(llm);
-        rvGameList.addDecoration(new SpacingItemDecoration(this, 1, new int[]{1, 1}));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rvGameList.setLayoutManager(layoutManager);
+        rvGameList.addItemDecoration(new SpacingItemDecoration(this, RecyclerView.VERTICAL, new int[]{1, 1}));
         showLoading();
 
         selectedPackages = new ArrayList<>();
@@ -109,7 +110,7 @@ public class GameBoosterDetailActivity extends BaseActivity {
             }
             // Persist the full list after every toggle; the booster page reloads it from preferences.
             PrefsHelper.put(this, StringDecoder.decode(""), selectedPackages.toString());
-            rvGameList.notifyDataChanged();
+            rvGameList.notifyDataSetChanged();
         }
     }
 
@@ -120,10 +121,10 @@ public class GameBoosterDetailActivity extends BaseActivity {
 
         Log.i(TAG, StringDecoder.decode("") + selectedPackages.toString());
 
-        for (int j = 0; j < installedApps.size(); j++) {
+        for (int i = 0; i < installedApps.size(); i++) {
             for (String pkg : selectedPackages) {
-                if (pkg.equals(installedApps.get(j).getPkg())) {
-                    installedApps.get(j).setSelect(true);
+                if (pkg.equals(installedApps.get(i).getPkg())) {
+                    installedApps.get(i).setSelect(true);
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -72,9 +73,9 @@ public class KSActivity extends BaseActivity {
         applyFullScreenNavigationBar();
         setupBackNavigation(getString(R.string.mini_video_clean));
         mRecyclerView = findViewById(R.id.list_view);
-        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(llm);
-        mRecyclerView.addDecoration(new SpacingItemDecoration(this, 1, new int[]{1, 1}));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(this, RecyclerView.VERTICAL, new int[]{1, 1}));
         this.adapter = new TikTokAdapter(this);
         itemTexts = new String[]{
                 getResources().getString(R.string.video_bucket_cache),
@@ -124,17 +125,17 @@ public class KSActivity extends BaseActivity {
     }
 
     @Override
-    public void onFinishRequested() {
-        if (!DensityUtil.isClickAllowed(mClearButton)) {
+    public void onToolbarBack() {
+        if (!DensityUtil.isVisible(mClearButton)) {
             showExitDialog();
         } else {
-            super.onFinishRequested();
+            super.onToolbarBack();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (!DensityUtil.isClickAllowed(mClearButton)) {
+        if (!DensityUtil.isVisible(mClearButton)) {
             showExitDialog();
         } else {
             super.onBackPressed();
@@ -149,7 +150,7 @@ public class KSActivity extends BaseActivity {
         if (ScanManager.isCancelled) {
             return;
         }
-        Pair<File, Long> pair = event.getFileAndSize();
+        Pair<File, Long> pair = event.getData();
         String allSize = SizeFormatter.format(pair.second);
         mTotalSize.setText(allSize.split(StringDecoder.decode(""))[0]);
         mTotalUnit.setText(allSize.split(StringDecoder.decode(""))[1]);
@@ -214,8 +215,8 @@ public class KSActivity extends BaseActivity {
         mUIFile.setVisibility(View.INVISIBLE);
         if (models != null && models.size() > 0) {
             mClearButton.setVisibility(View.VISIBLE);
-            onDataLoaded();
-            mRecyclerView.notifyDataChanged();
+            hideLoading();
+            mRecyclerView.notifyDataSetChanged();
         }
     }
 

@@ -21,16 +21,16 @@ public class KSActivity_ViewBinding implements Unbinder {
     // 绑定方法
     @UiThread
     public KSActivity_ViewBinding(final KSActivity activity, View view) {
-        View view2;
+        View clearView;
         activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.list_view, StringDecoder.decode(""), LRecyclerView.class);
         activity.mUIFile = Utils.findRequiredViewAsType(view, R.id.ui_file, StringDecoder.decode(""), TextView.class);
         activity.mTotalSize = Utils.findRequiredViewAsType(view, R.id.total_size, StringDecoder.decode(""), TextView.class);
         activity.mTotalUnit = Utils.findRequiredViewAsType(view, R.id.total_unit, StringDecoder.decode(""), TextView.class);
 
-        view2 = Utils.findRequiredView(view, R.id.btn_clear, StringDecoder.decode(""));
-        activity.mClearButton = Utils.castView(view2, R.id.btn_clear, StringDecoder.decode(""), Button.class);
+        clearView = Utils.findRequiredView(view, R.id.btn_clear, StringDecoder.decode(""));
+        activity.mClearButton = Utils.castView(clearView, R.id.btn_clear, StringDecoder.decode(""), Button.class);
 
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        clearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.clearClick();

@@ -23,15 +23,15 @@ public class KsAnimationActivity extends BaseActivity {
 
     @Override
     public void startAnimation() {
-        initTitleBar();
+        initToolbar();
         setTitleText(getString(R.string.mini_video_clean));
 
         registerListeners();
         this.animationFinished = false;
 
-        int randomTime = new Random().nextInt(2) + 4;
+        int seconds = new Random().nextInt(2) + 4;
 
-        countDownTimer = new CountDownTimer(randomTime * 1000, 1000L) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -55,18 +55,18 @@ public class KsAnimationActivity extends BaseActivity {
     }
 
     @Override
-    public void onFinishRequested() {
+    public void onToolbarBack() {
         if (!animationFinished) {
-            onBackBlocked();
+            showExitDialog();
         } else {
-            super.onFinishRequested();
+            super.onToolbarBack();
         }
     }
 
     @Override
     public void onBackPressed() {
         if (!animationFinished) {
-            onBackBlocked();
+            showExitDialog();
         } else {
             super.onBackPressed();
         }
@@ -75,7 +75,7 @@ public class KsAnimationActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        releaseResources();
+        dismissAllDialogs();
         TaskEventHub.clear();
 
         // 停止并清理动画

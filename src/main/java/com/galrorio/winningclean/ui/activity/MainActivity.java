@@ -100,10 +100,10 @@ public class MainActivity extends AppCompatActivity {
      * 处理功能导航。
      * <p>根据功能类型启动相应的功能模块界面。</p>
      *
-     * @param event 要打开的功能类型
+     * @param feature 要打开的功能类型
      */
-    private Unit navigateToFeature(FeatureType event) {
-        switch (event) {
+    private Unit navigateToFeature(FeatureType feature) {
+        switch (feature) {
             case GARBAGE_CLEAN: {
                 // 清理垃圾文件
                 RubbishActivity.launch(this);
@@ -111,22 +111,22 @@ public class MainActivity extends AppCompatActivity {
             break;
             case NOTIFICATION_CLEANING: {
                 // 清理通知消息
-                NotificationActivity.launch(this);
+                NotificationActivity.start(this);
             }
             break;
             case MEMORY_ACCELERATION: {
                 // 内存加速
-                MemoryCleanActivity.launch(this);
+                MemoryCleanActivity.start(this);
             }
             break;
             case CPU_COOLING: {
                 // CPU降温
-                CPUCoolActivity.launch(this);
+                CPUCoolActivity.start(this);
             }
             break;
             case WECHAT_CLEAN: {
                 //微信清理
-                WXScanActivity.launch(this);
+                WXScanActivity.start(this);
             }
             break;
             case VIDEO_CLEAN: {
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
                     case 2: {
                         // WM视频平台
-                        WaterMelonVideoActivity.launch(this);
+                        WaterMelonVideoActivity.start(this);
                     }
                     break;
                     default:
@@ -155,17 +155,17 @@ public class MainActivity extends AppCompatActivity {
             break;
             case VIRUS_KILL: {
                 //病毒查杀
-                VirusScanningActivity.launch(this);
+                VirusScanningActivity.start(this);
             }
             break;
             case WIFI_ACCELERATION: {
                 // WiFi加速
-                WifiSpeedScannerActivity.launch(this);
+                WifiSpeedScannerActivity.start(this);
             }
             break;
             case POWER_SAVING: {
                 // 省电模式
-                BatteryOptimizationActivity.launch(this);
+                BatteryOptimizationActivity.start(this);
             }
             break;
             case APPLICATION_ACCELERATION: {
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
                     StringDecoder.decode(""),
                     new PopupCallback() {
                         @Override
-                        public void onError(String str) {
+                        public void onError(String message) {
                             showGuidesIfNeeded();
                         }
 
@@ -243,9 +243,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onStart() {
-        if (Build.VERSION.SDK_INT >= 21) {
-            if (Build.VERSION.SDK_INT >= 23) {
-                getWindow().getDecorView().setSystemUiVisibility(9216);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             // 透明状态栏
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick
     public void onClick(View view) {
-        SecurityActivity.launch(this);
+        SecurityActivity.start(this);
     }
 
     @Override
@@ -268,9 +268,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showExitDialog() {
-        PopupCallback positionListener = new PopupCallback() {
+        PopupCallback exitCallback = new PopupCallback() {
             @Override
-            public void onError(String str) {
+            public void onError(String message) {
                 AppExitHelper.exit(MainActivity.this);
             }
 
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         PopupHelper.showOnExit(this, StringDecoder.decode(""),
-                positionListener, StringDecoder.decode(""));
+                exitCallback, StringDecoder.decode(""));
     }
 
 
@@ -318,25 +318,25 @@ public class MainActivity extends AppCompatActivity {
         PopupHelper.preload(this, StringDecoder.decode(""));
         PopupHelper.preload(this, StringDecoder.decode(""));
         boolean privacyPolicy = FeatureSwitch.isEnabled(FeatureKey.PRIVACY_POLICY);
-        PermissionRequest dialog = PermissionRequest.with(this);
-        dialog.setDialogMode(privacyPolicy ? PermissionStyle.MAIN_DIALOG : PermissionStyle.NONE);
-        dialog.setPermissionActivity(DefaultPermissionActivity.class);
-        dialog.setPermissions(
+        PermissionRequest request = PermissionRequest.with(this);
+        request.setStyle(privacyPolicy ? PermissionStyle.MAIN_DIALOG : PermissionStyle.NONE);
+        request.setPermissionActivity(DefaultPermissionActivity.class);
+        request.setPermissions(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""));
 
-        dialog.setRetryEnabled(false);
-        dialog.setSkipEnabled(false);
+        request.setRetryEnabled(false);
+        request.setSkipEnabled(false);
 
-        dialog.setOnGrantedListener(new PermissionCallback() {
+        request.onGranted(new PermissionCallback() {
             /**
              * 用户允许了隐私协议权限
              */
             @Override
-            public void onResult(List<String> list) {
+            public void onResult(List<String> permissions) {
                 CoreAdSdk.updateAgreePrivacyState();
                 Integer state = 1;
                 EventBus.getDefault().post(new ClickGuard<>(1015, new Pair<>(state, state)));
@@ -346,12 +346,12 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        dialog.setOnDeniedListener(new PermissionCallback() {
+        request.onDenied(new PermissionCallback() {
             /**
              * 用户不允许了隐私协议权限
              */
             @Override
-            public void onResult(List<String> list) {
+            public void onResult(List<String> permissions) {
                 if (PermissionUtils.hasPermissions(MainActivity.this, StringDecoder.decode(""), StringDecoder.decode(""))) {
                     Integer state = 1;
                     EventBus.getDefault().post(new ClickGuard<>(1015, new Pair<>(state, state)));
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        dialog.request();
+        request.start();
     }
 
 
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
             setupDefaultPager();
         }
 
-        long lastLaunch = (Long) PrefsHelper.getValue(this, StringDecoder.decode(""), 0L);
+        long lastLaunch = (Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L);
         boolean isWithinHalfHour = (System.currentTimeMillis() - lastLaunch) < TimeUnit.MINUTES.toMillis(30L);
 
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
@@ -388,9 +388,9 @@ public class MainActivity extends AppCompatActivity {
 
     public View createTabView(int pos, boolean isFocused, boolean showBadge) {
         View tabView = LayoutInflater.from(this).inflate(R.layout.view_main_tab, null);
-        ImageView ivIcon = (ImageView) tabView.findViewById(R.id.tab_icon);
-        TextView tvTitle = (TextView) tabView.findViewById(R.id.tab_title);
-        ImageView ivBadge = (ImageView) tabView.findViewById(R.id.tab_badge);
+        ImageView ivIcon = tabView.findViewById(R.id.tab_icon);
+        TextView tvTitle = tabView.findViewById(R.id.tab_title);
+        ImageView ivBadge = tabView.findViewById(R.id.tab_badge);
         ivIcon.setImageResource(isFocused ? selectedTabIcons[pos] : normalTabIcons[pos]);
         tvTitle.setText(getString(tabTitles[pos]));
         tvTitle.setTextColor(getResources().getColor(isFocused ? R.color.color_tab_selected : R.color.color_tab_unselected));
@@ -412,23 +412,23 @@ public class MainActivity extends AppCompatActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 int selectedIndex = tab.getPosition();
                 toolbarTitle.setText(selectedIndex == 0 ? getString(R.string.app_name) : getString(tabTitles[selectedIndex]));
-                ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.tab_icon);
+                ImageView imageView = tab.getCustomView().findViewById(R.id.tab_icon);
                 imageView.setImageResource(selectedTabIcons[selectedIndex]);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_title);
+                TextView textView = tab.getCustomView().findViewById(R.id.tab_title);
                 textView.setTextColor(getResources().getColor(R.color.color_tab_selected));
                 if (selectedIndex == 2) {
                     View badgeView = tab.getCustomView().findViewById(R.id.tab_badge);
                     badgeView.setVisibility(View.GONE);
-                    PrefsHelper.putValue(MainActivity.this, StringDecoder.decode(""), System.currentTimeMillis());
+                    PrefsHelper.put(MainActivity.this, StringDecoder.decode(""), System.currentTimeMillis());
                 }
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 int unselectedIndex = tab.getPosition();
-                ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.tab_icon);
+                ImageView imageView = tab.getCustomView().findViewById(R.id.tab_icon);
                 imageView.setImageResource(normalTabIcons[unselectedIndex]);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_title);
+                TextView textView = tab.getCustomView().findViewById(R.id.tab_title);
                 textView.setTextColor(getResources().getColor(R.color.color_tab_unselected));
             }
         });
@@ -447,14 +447,14 @@ public class MainActivity extends AppCompatActivity {
 
 
     public final void saveLaunchTime() {
-        Long lastLaunch = (Long) PrefsHelper.getValue(this, StringDecoder.decode(""), 0L);
+        Long lastLaunch = (Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L);
 
-        if (lastLaunch == 0 || !FeatureChecker.isWithinPeriod((Long) PrefsHelper.getValue(this, StringDecoder.decode(""), 0L))) {
-            PrefsHelper.putValue(this, StringDecoder.decode(""), System.currentTimeMillis());
-            PrefsHelper.putValue(this, StringDecoder.decode(""), System.currentTimeMillis());
-            PrefsHelper.putValue(this, StringDecoder.decode(""), System.currentTimeMillis());
-            PrefsHelper.putValue(this, StringDecoder.decode(""), System.currentTimeMillis());
-            PrefsHelper.putValue(this, StringDecoder.decode(""), System.currentTimeMillis());
+        if (lastLaunch == 0 || !FeatureChecker.isWithinPeriod((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L))) {
+            PrefsHelper.put(this, StringDecoder.decode(""), System.currentTimeMillis());
+            PrefsHelper.put(this, StringDecoder.decode(""), System.currentTimeMillis());
+            PrefsHelper.put(this, StringDecoder.decode(""), System.currentTimeMillis());
+            PrefsHelper.put(this, StringDecoder.decode(""), System.currentTimeMillis());
+            PrefsHelper.put(this, StringDecoder.decode(""), System.currentTimeMillis());
         }
     }
 
@@ -534,13 +534,13 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     @Deprecated
-    public void onActivityResult(final int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
-            if (i != 3100) {
-                if (i == 3101)
+    public void onActivityResult(final int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode != GuideFirstActivity.REQUEST_CODE) {
+                if (requestCode == GuideSecondActivity.REQUEST_CODE)
                 {//进入WiFi加速
-                    WifiSpeedScannerActivity.launch(this);
+                    WifiSpeedScannerActivity.start(this);
                 }
             } else {
                 //进入垃圾清理
@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity {
         boolean fileWriting = PermissionUtils.hasPermissions(this, PermissionGroups.FILE_PERMISSIONS);
         boolean notification  = PermissionUtils.hasNotificationAccess(this);
         boolean applicationRecord  = PermissionUtils.hasUsageAccess(this);
-        boolean fileManagement =  Build.VERSION.SDK_INT >= 23 ? PermissionUtils.hasFileManageAccess(this) : true;
+        boolean fileManagement =  Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PermissionUtils.hasFileManageAccess(this) : true;
         boolean extra  = PermissionUtils.hasExtraAccess(this);
         return accessibility && fileWriting && fileManagement && notification && applicationRecord && extra;
     }

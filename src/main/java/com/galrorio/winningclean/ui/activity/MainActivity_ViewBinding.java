@@ -21,35 +21,35 @@ import app.clean.core.StringDecoder;
 
 public class MainActivity_ViewBinding implements Unbinder {
     @UiThread
-    public MainActivity_ViewBinding(final MainActivity activity, View view) {
-        View view2;
-        activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.main_view_pager, StringDecoder.decode(""), NoAnimationViewPager.class);
-        activity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tablayout, StringDecoder.decode(""), TabLayout.class);
+    public MainActivity_ViewBinding(final MainActivity activity, View source) {
+        View view;
+        activity.mViewPager = Utils.findRequiredViewAsType(source, R.id.main_view_pager, StringDecoder.decode(""), NoAnimationViewPager.class);
+        activity.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, StringDecoder.decode(""), TabLayout.class);
 
-        view2 = Utils.findRequiredView(view, R.id.security_warning, StringDecoder.decode(""));
-        activity.securityWarning = Utils.castView(view2, R.id.security_warning, StringDecoder.decode(""), LottieAnimationView.class);
+        view = Utils.findRequiredView(source, R.id.security_warning, StringDecoder.decode(""));
+        activity.securityWarning = Utils.castView(view, R.id.security_warning, StringDecoder.decode(""), LottieAnimationView.class);
 
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                activity.onClick(view);
+            public void doClick(View v) {
+                activity.onClick(v);
             }
         });
 
 
-        view2 = Utils.findRequiredView(view, R.id.security_no_warning, StringDecoder.decode(""));
-        activity.securityNoWarning = Utils.castView(view2, R.id.security_no_warning, StringDecoder.decode(""), AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.security_no_warning, StringDecoder.decode(""));
+        activity.securityNoWarning = Utils.castView(view, R.id.security_no_warning, StringDecoder.decode(""), AppCompatImageView.class);
 
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                activity.onClick(view);
+            public void doClick(View v) {
+                activity.onClick(v);
             }
         });
 
 
-        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, StringDecoder.decode(""), Toolbar.class);
-        activity.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbar_title, StringDecoder.decode(""), TextView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, StringDecoder.decode(""), Toolbar.class);
+        activity.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, StringDecoder.decode(""), TextView.class);
     }
 
     @Override

@@ -32,10 +32,6 @@ public class MemoryCleanActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void launch(Context context) {
-        start(context);
-    }
-
     /**
      * Asks the system to stop the background processes of every installed user app except this one.
      * Returns the number of apps asked.

@@ -35,10 +35,6 @@ public class NotificationActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void launch(Context context) {
-        start(context);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_notification_clean;

@@ -68,28 +68,28 @@ public class PictureCleanActivity extends BaseActivity {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        setupToolbar();
-        setToolbarTitle(getString(R.string.image_clean));
+        initToolbar();
+        setTitleText(getString(R.string.image_clean));
 
         PictureScanManager.getInstance().prepareResults();
 
-        LinkedList<File> listImages = PictureScanManager.getInstance().getImageFiles();
+        LinkedList<File> imageFiles = PictureScanManager.getInstance().getImageFiles();
         LinkedList<File> junkFiles = PictureScanManager.getInstance().getJunkFiles();
-        LinkedList<File> editedSizes = PictureScanManager.getInstance().getEditedFiles();
+        LinkedList<File> editedFiles = PictureScanManager.getInstance().getEditedFiles();
 
 
         mediaFiles = new ArrayList<>();
-        mediaFiles.addAll(listImages);
+        mediaFiles.addAll(imageFiles);
 
         otherFiles = new ArrayList<>();
         otherFiles.addAll(junkFiles);
-        otherFiles.addAll(editedSizes);
+        otherFiles.addAll(editedFiles);
 
 
         for (int i = 0; i < 2; i++) {
             View customTabView = LayoutInflater.from(this).inflate(R.layout.clean_tab_item, null);
-            TextView txtTitle = (TextView) customTabView.findViewById(R.id.txt_tab);
-            TextView txtSize = (TextView) customTabView.findViewById(R.id.txt_tab_size);
+            TextView txtTitle = customTabView.findViewById(R.id.txt_tab);
+            TextView txtSize = customTabView.findViewById(R.id.txt_tab_size);
 
             switch (i) {
                 case 0:
@@ -208,7 +208,7 @@ public class PictureCleanActivity extends BaseActivity {
                 StringDecoder.decode(""),
                 new AdCallback() {
                     @Override
-                    public void onFailed(String s) {
+                    public void onFailed(String message) {
 
                     }
 

@@ -46,14 +46,14 @@ public class PictureScanningActivity extends BaseActivity {
     public static void start(Context context) {
         if (context instanceof FragmentActivity) {
             PermissionRequest builder = PermissionRequest.with((FragmentActivity) context);
-            builder.withMode(PermissionStyle.NONE);
+            builder.setStyle(PermissionStyle.NONE);
             builder.withPermission(StringDecoder.decode(""));
             builder.setCancelable(false);
-            builder.onGranted(dialog -> {
+            builder.onGranted(permissions -> {
                 AppState.isRequestingPermission = false;
                 context.startActivity(new Intent(context, PictureScanningActivity.class));
             });
-            builder.onDenied(dialog -> AppState.isRequestingPermission = false);
+            builder.onDenied(permissions -> AppState.isRequestingPermission = false);
             builder.start();
         }
     }
@@ -65,8 +65,8 @@ public class PictureScanningActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setupToolbar();
-        setToolbarTitle(getString(R.string.image_clean));
+        initToolbar();
+        setTitleText(getString(R.string.image_clean));
 
         setupViews();
         startScan();
@@ -124,9 +124,9 @@ public class PictureScanningActivity extends BaseActivity {
                 .subscribe(this::updateScannedSize, this::onScanError, this::onScanComplete);
     }
 
-    public final void updateScannedSize(SpannableStringBuilder spannableStringBuilder) {
+    public final void updateScannedSize(SpannableStringBuilder sizeText) {
         if (!scanSubscription.isDisposed() && updatesEnabled) {
-            textScannedSize.setText(spannableStringBuilder);
+            textScannedSize.setText(sizeText);
         }
     }
 
@@ -152,7 +152,7 @@ public class PictureScanningActivity extends BaseActivity {
             imageScanningAnimationView.cancelAnimation();
             imageScanningAnimationView.clearAnimation();
         }
-        releaseResources();
+        dismissAllDialogs();
         super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package com.galrorio.winningclean.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -75,10 +76,10 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
     public Button btnAction;
 
     public Disposable tickerSubscription;
-    public final Lazy adapter = LazyKt.lazy(new AdapterSupplier());
+    public final Lazy adapterLazy = LazyKt.lazy(new AdapterSupplier());
     public final Lazy managerLazy = LazyKt.lazy(ManagerFactory.INSTANCE);
 
-    public boolean allChecked = true;
+    public boolean anyChecked = true;
 
 
     public static final Companion Companion = new Companion(null);
@@ -107,10 +108,6 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
         Companion.start(context);
     }
 
-    public static void launch(Context context) {
-        start(context);
-    }
-
     private final class AdapterSupplier extends Lambda<ResidueAdapter> implements Function0<ResidueAdapter> {
         AdapterSupplier() {
             super(0);
@@ -125,16 +122,16 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
     @Override
     @SuppressLint({"NotifyDataSetChanged", "UseCompatLoadingForDrawables"})
     public void onItemClick(View view, int position) {
-        ((ResiduCleanModel) getAdapter().getItems().get(position)).setChecked(!((ResiduCleanModel) getAdapter().getItems().get(position)).getChecked());
+        getAdapter().getItems().get(position).setChecked(!getAdapter().getItems().get(position).getChecked());
         view.post(new Runnable() {
             @Override
             public final void run() {
                 ResidueCleanActivity.adapterOf(ResidueCleanActivity.this).notifyDataSetChanged();
             }
         });
-        allChecked = hasCheckedItems();
+        anyChecked = hasCheckedItems();
         selectAll.setChecked(isAllSelected());
-        btnAction.setBackground(allChecked ? getResources().getDrawable(R.drawable.btn_bg_active, null) : getResources().getDrawable(R.drawable.btn_gray_bg, null));
+        btnAction.setBackground(anyChecked ? getResources().getDrawable(R.drawable.btn_bg_active, null) : getResources().getDrawable(R.drawable.btn_gray_bg, null));
     }
 
     public final void refreshList() {
@@ -154,7 +151,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
     }
 
     public final void openCompleteScreen() {
-        if (allChecked) {
+        if (anyChecked) {
             int checkedCount = countChecked();
             if (checkedCount > 0) {
                 getManager().delete(getAdapter().getItems());
@@ -165,7 +162,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
     }
 
     public final ResidueAdapter getAdapter() {
-        return (ResidueAdapter) adapter.getValue();
+        return (ResidueAdapter) adapterLazy.getValue();
     }
 
     public final ResidueManager getManager() {
@@ -180,17 +177,16 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
         Window window = getWindow();
         View decorView = window.getDecorView();
         // Lay the content out behind the status bar
-        decorView.setSystemUiVisibility(1280);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window2 = getWindow();
-            window2.setStatusBarColor(0);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3002 && resultCode == -1) {
+        if (requestCode == 3002 && resultCode == RESULT_OK) {
             openCompleteScreen();
         }
     }
@@ -232,20 +228,17 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
     public void onDestroy() {
         Disposable subscription = tickerSubscription;
         if (subscription != null && !subscription.isDisposed()) {
-            Disposable current = tickerSubscription;
-            if (current != null) {
-                current.dispose();
-            }
+            subscription.dispose();
         }
         tickerSubscription = null;
         super.onDestroy();
     }
 
     public final boolean hasCheckedItems() {
-        Iterator it = getAdapter().getItems().iterator();
+        Iterator<ResiduCleanModel> it = getAdapter().getItems().iterator();
         boolean result = false;
         while (it.hasNext()) {
-            if (((ResiduCleanModel) it.next()).getChecked()) {
+            if (it.next().getChecked()) {
                 result = true;
             }
         }
@@ -262,34 +255,34 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
 
     @SuppressLint("")
     public final void startScanTicker() {
-        List texts = getManager().getScanPaths(this);
-        if (!texts.isEmpty() && texts.size() > 0) {
-            txtScanner.setText(StringDecoder.decode("") + ((String) texts.get(randomIndex(0, texts.size() - 1))));
+        List<String> paths = getManager().getScanPaths(this);
+        if (!paths.isEmpty() && paths.size() > 0) {
+            txtScanner.setText(StringDecoder.decode("") + paths.get(randomIndex(0, paths.size() - 1)));
             // Show a random entry every 100 ms
             tickerSubscription = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public final void accept(Long tick) {
-                    ResidueCleanActivity.this.getScannerText().setText(StringDecoder.decode("") + ((String) texts.get(ResidueCleanActivity.this.randomIndex(0, texts.size() - 1))));
+                    ResidueCleanActivity.this.getScannerText().setText(StringDecoder.decode("") + paths.get(ResidueCleanActivity.this.randomIndex(0, paths.size() - 1)));
                 }
             });
         }
     }
 
     @SuppressLint({"NotifyDataSetChanged", "UseCompatLoadingForDrawables"})
-    public final void setAllChecked(boolean z) {
-        allChecked = z;
+    public final void setAllChecked(boolean checked) {
+        anyChecked = checked;
         for (ResiduCleanModel item : getAdapter().getItems()) {
-            item.setChecked(z);
+            item.setChecked(checked);
         }
         getAdapter().notifyDataSetChanged();
-        btnAction.setBackground(z ? getResources().getDrawable(R.drawable.btn_bg_active, null) : getResources().getDrawable(R.drawable.btn_gray_bg, null));
+        btnAction.setBackground(checked ? getResources().getDrawable(R.drawable.btn_bg_active, null) : getResources().getDrawable(R.drawable.btn_gray_bg, null));
     }
 
     public final int countChecked() {
-        Iterator it = getAdapter().getItems().iterator();
+        Iterator<ResiduCleanModel> it = getAdapter().getItems().iterator();
         int count = 0;
         while (it.hasNext()) {
-            if (((ResiduCleanModel) it.next()).getChecked()) {
+            if (it.next().getChecked()) {
                 count++;
             }
         }
@@ -315,7 +308,7 @@ public final class ResidueCleanActivity extends AppCompatActivity implements Res
                 StringDecoder.decode(""),
                 new AdCallback() {
                     @Override
-                    public void onFailed(String s) {
+                    public void onFailed(String message) {
                         reloadFromScan(ResidueCleanActivity.this);
                     }
 

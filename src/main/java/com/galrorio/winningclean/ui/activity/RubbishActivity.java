@@ -24,7 +24,7 @@ import com.galrorio.winningclean.views.recycleview.LRecyclerView;
 
 import app.clean.core.StringDecoder;
 import app.clean.core.adapter.RubbishAdapter;
-import app.clean.core.util.AdConfig;
+import h.e.a.m.FeatureStatusUtils;
 import app.clean.core.util.PrefsHelper;
 import app.cleaner.core.util.event.ClickGuard;
 import app.clean.core.util.scan.RubbishScanner;
@@ -69,12 +69,12 @@ public class RubbishActivity extends BaseActivity {
 
     @Override
     public void onToolbarBack() {
-        exitPage();
+        showExitDialog();
     }
 
     @Override
     public void onBackPressed() {
-        exitPage();
+        showExitDialog();
     }
 
     @Override
@@ -95,9 +95,9 @@ public class RubbishActivity extends BaseActivity {
             if (scanDone) {
                 return;
             }
-            String s = SizeFormatter.format((Long) event.getPair().second);
-            sizeView.setText(s.split(StringDecoder.decode(""))[0]);
-            unitView.setText(s.split(StringDecoder.decode(""))[1]);
+            String sizeText = SizeFormatter.format((Long) event.getData().second);
+            sizeView.setText(sizeText.split(StringDecoder.decode(""))[0]);
+            unitView.setText(sizeText.split(StringDecoder.decode(""))[1]);
         }
     }
 
@@ -108,27 +108,27 @@ public class RubbishActivity extends BaseActivity {
                 if (RubbishActivity.this == null) {
                     return;
                 }
-                String size = (String) msg.obj;
+                String sizeText = (String) msg.obj;
 
-                sizeView.setText(size.split(StringDecoder.decode(""))[0]);
-                unitView.setText(size.split(StringDecoder.decode(""))[1]);
+                sizeView.setText(sizeText.split(StringDecoder.decode(""))[0]);
+                unitView.setText(sizeText.split(StringDecoder.decode(""))[1]);
                 adapter.setItems(models);
-                mRecyclerView.notifyDataChanged();
+                mRecyclerView.notifyDataSetChanged();
             }
         }
     };
 
-    public final void showTotal(ArrayList<RubbishUiModel> datas) {
+    public final void showTotal(ArrayList<RubbishUiModel> items) {
         long totalMb = 0;
-        for (RubbishUiModel model : datas) {
+        for (RubbishUiModel model : items) {
             if (model.getType() == 1) {
                 totalMb += model.getMb();
             }
             if (model.getType() == 2) {
-                ArrayList<RubbishFileModel> datas1 = model.getList();
+                ArrayList<RubbishFileModel> files = model.getList();
 
                 if (model.getList() != null && model.getList().size() > 0) {
-                    for (RubbishFileModel fileModel : datas1) {
+                    for (RubbishFileModel fileModel : files) {
                         if (fileModel.isStatus()) {
                             totalMb += fileModel.getSize();
                         }
@@ -139,9 +139,9 @@ public class RubbishActivity extends BaseActivity {
             }
         }
 
-        String s = SizeFormatter.format(totalMb);
-        sizeView.setText(s.split(StringDecoder.decode(""))[0]);
-        unitView.setText(s.split(StringDecoder.decode(""))[1]);
+        String sizeText = SizeFormatter.format(totalMb);
+        sizeView.setText(sizeText.split(StringDecoder.decode(""))[0]);
+        unitView.setText(sizeText.split(StringDecoder.decode(""))[1]);
     }
 
     public final void initModels() {
@@ -167,8 +167,8 @@ public class RubbishActivity extends BaseActivity {
     public final void saveCleanRecord() {
 
         try {
-            long juck_records = (Long) PrefsHelper.get(RubbishActivity.this, StringDecoder.decode(""), (long) 0) + totalSize;
-            PrefsHelper.put(RubbishActivity.this, StringDecoder.decode(""), juck_records);
+            long junkTotal = (Long) PrefsHelper.get(RubbishActivity.this, StringDecoder.decode(""), 0L) + totalSize;
+            PrefsHelper.put(RubbishActivity.this, StringDecoder.decode(""), junkTotal);
             PrefsHelper.put(RubbishActivity.this, StringDecoder.decode(""), System.currentTimeMillis());
             EventBus.getDefault().post(new ClickGuard<>(1011, null));
             EventBus.getDefault().post(new ClickGuard<>(1014, null));
@@ -186,7 +186,7 @@ public class RubbishActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.addItemDecoration(new SpacingItemDecoration(this, 1, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(this, LinearLayoutManager.VERTICAL, new int[]{1, 1}));
 
         adapter = new RubbishAdapter(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
@@ -201,28 +201,28 @@ public class RubbishActivity extends BaseActivity {
             models.addAll(MainFragment.rubbishList);
             adapter.setItems(models);
             totalSize = models.get(0).getMb() + models.get(1).getMb() + models.get(2).getMb() + models.get(3).getMb();
-            String sizes = SizeFormatter.format(totalSize);
-            sizeView.setText(sizes.split(StringDecoder.decode(""))[0]);
-            unitView.setText(sizes.split(StringDecoder.decode(""))[1]);
+            String sizeText = SizeFormatter.format(totalSize);
+            sizeView.setText(sizeText.split(StringDecoder.decode(""))[0]);
+            unitView.setText(sizeText.split(StringDecoder.decode(""))[1]);
         } else {
             setScanDone(false);
             RubbishScanner.scan(this, new RubbishScanner.ScanCallback() {
                 @Override
-                public void onScanned(ArrayList<RubbishUiModel> models) {
+                public void onScanned(ArrayList<RubbishUiModel> results) {
                     setScanDone(true);
                     RubbishActivity.this.models.clear();
-                    if (models != null && models.size() > 0) {
-                        RubbishActivity.this.models.addAll(models);
+                    if (results != null && results.size() > 0) {
+                        RubbishActivity.this.models.addAll(results);
                         long totalMb = RubbishActivity.this.models.get(0).getMb() +
                                 RubbishActivity.this.models.get(1).getMb() +
                                 RubbishActivity.this.models.get(2).getMb() +
                                 RubbishActivity.this.models.get(3).getMb();
                         totalSize = totalMb;
 
-                        String s = SizeFormatter.format(totalMb);
+                        String sizeText = SizeFormatter.format(totalMb);
                         Message msg = new Message();
                         msg.what = updateWhat;
-                        msg.obj = s;
+                        msg.obj = sizeText;
                         updateHandler.sendMessage(msg);
                     }
                 }
@@ -234,12 +234,12 @@ public class RubbishActivity extends BaseActivity {
         return updateWhat;
     }
 
-    public static ArrayList getModels(RubbishActivity gc) {
-        return gc.models;
+    public static ArrayList getModels(RubbishActivity activity) {
+        return activity.models;
     }
 
-    public static RubbishAdapter getAdapter(RubbishActivity gc) {
-        return gc.adapter;
+    public static RubbishAdapter getAdapter(RubbishActivity activity) {
+        return activity.adapter;
     }
 
     public static boolean setScanDone(boolean value) {
@@ -248,7 +248,7 @@ public class RubbishActivity extends BaseActivity {
     }
 
     public static void launch(Context context) {
-        if (AdConfig.isAdEnabled(context)) {
+        if (FeatureStatusUtils.isRubbishCleanDone(context)) {
             
             CompleteActivity.startWithAds(context, StringDecoder.decode(""), false);
         } else {

@@ -18,14 +18,14 @@ import app.clean.core.StringDecoder;
 public class RubbishActivity_ViewBinding implements Unbinder {
 
     @UiThread
-    public RubbishActivity_ViewBinding(final RubbishActivity t, View source) {
-        t.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcy_content, StringDecoder.decode(""), LRecyclerView.class);
+    public RubbishActivity_ViewBinding(final RubbishActivity target, View source) {
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcy_content, StringDecoder.decode(""), LRecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.btn_clear, StringDecoder.decode(""));
-        t.mClearButton = Utils.castView(view, R.id.btn_clear, StringDecoder.decode(""), Button.class);
+        target.mClearButton = Utils.castView(view, R.id.btn_clear, StringDecoder.decode(""), Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View source) {
-            	t.clearClick();
+            public void doClick(View v) {
+            	target.clearClick();
             }
         });
     }

@@ -61,7 +61,7 @@ public class RubbishAnimationActivity extends BaseActivity {
     @Override
     public void onToolbarBack() {
         if (!animationDone) {
-            exitPage();
+            showExitDialog();
         } else {
             super.onToolbarBack();
         }
@@ -70,7 +70,7 @@ public class RubbishAnimationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!animationDone) {
-            exitPage();
+            showExitDialog();
         } else {
             super.onBackPressed();
         }
@@ -78,7 +78,7 @@ public class RubbishAnimationActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        releaseResources();
+        dismissAllDialogs();
         if (cleanAnimation != null) {
             cleanAnimation.clearAnimation();
         }

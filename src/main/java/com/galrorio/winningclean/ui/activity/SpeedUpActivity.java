@@ -1,6 +1,5 @@
 package com.galrorio.winningclean.ui.activity;
 
-import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -67,18 +66,18 @@ public class SpeedUpActivity extends BaseActivity {
 
     @Override
     public void onToolbarBack() {
-        exitPage();
+        showExitDialog();
     }
 
     @Override
     public void onBackPressed() {
-        exitPage();
+        showExitDialog();
     }
 
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
-        releaseResources();
+        dismissAllDialogs();
         super.onDestroy();
     }
 
@@ -110,15 +109,15 @@ public class SpeedUpActivity extends BaseActivity {
             tvAccelerationChannel.setText(StringDecoder.decode(""));
             tvDoubleChannelBooster.setText(StringDecoder.decode(""));
         }
-        Animation animation2 = new RotateAnimation(0, 1080, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation2.setDuration(2000 / 2);
-        animation2.setRepeatCount(ValueAnimator.INFINITE);
-        animation2.setRepeatMode(ValueAnimator.RESTART);
-        animation2.setInterpolator(new LinearInterpolator());
-        ivCleanMemory.setAnimation(animation2);
-        ivWifiSignalEnhancement.setAnimation(animation2);
-        ivAccelerationChannel.setAnimation(animation2);
-        ivDoubleChannelBooster.setAnimation(animation2);
+        Animation animation = new RotateAnimation(0, 1080, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(2000 / 2);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatMode(Animation.RESTART);
+        animation.setInterpolator(new LinearInterpolator());
+        ivCleanMemory.setAnimation(animation);
+        ivWifiSignalEnhancement.setAnimation(animation);
+        ivAccelerationChannel.setAnimation(animation);
+        ivDoubleChannelBooster.setAnimation(animation);
         mHandler.postDelayed(() -> {
             finishWithResult(type);
         }, getRandomDelay());
@@ -130,14 +129,14 @@ public class SpeedUpActivity extends BaseActivity {
     }
 
     private void finishWithResult(String type) {
-        String finish_percent;
+        String completeType;
         if (StringDecoder.decode("").equals(type)) {
-            finish_percent = "";
+            completeType = "";
         } else {
             PrefsHelper.put(SpeedUpActivity.this, StringDecoder.decode(""), System.currentTimeMillis());
             PrefsHelper.remove(SpeedUpActivity.this, StringDecoder.decode(""));
-            finish_percent = "";
+            completeType = "";
         }
-        CompleteActivity.launchAndFinish(SpeedUpActivity.this, StringDecoder.decode(finish_percent));
+        CompleteActivity.launchAndFinish(SpeedUpActivity.this, StringDecoder.decode(completeType));
     }
 }

@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void loadSplashAd() {
-        FrameLayout container = findViewById(com.galrorio.winningclean.R.id.splash_container);
+        FrameLayout container = findViewById(R.id.splash_container);
         SplashAdLoader loader = new SplashAdLoader();
         loader.show(this, StringDecoder.decode(""), container, new AdListener() {
             @Override

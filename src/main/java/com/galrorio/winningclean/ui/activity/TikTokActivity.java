@@ -75,9 +75,9 @@ public class TikTokActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         initToolbar();
-        setToolbarTitle(getString(R.string.video_short_clean));
+        setTitleText(getString(R.string.video_short_clean));
         mRecyclerView = findViewById(R.id.recycle_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new SpacingItemDecoration(this, 1, new int[] { 1, 1 }));
@@ -127,16 +127,16 @@ public class TikTokActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_video_clean;
     }
 
     @Override
-    public void onExitRequested() {
+    public void onToolbarBack() {
         if (!DensityUtil.isVisible(mClearButton)) {
             showExitDialog();
         } else {
-            super.onExitRequested();
+            super.onToolbarBack();
         }
     }
 
@@ -154,7 +154,7 @@ public class TikTokActivity extends BaseActivity {
         if (event.getType() == 1010) {
             //暂停了，停止更新
             if (CleanManager.isPaused) return;
-            Pair<File, Long> pair = event.getPair();
+            Pair<File, Long> pair = event.getData();
             String size = SizeFormatter.format(pair.second);
             mTotalSize.setText(size.split(StringDecoder.decode(""))[0]);
             mTotalUnit.setText(size.split(StringDecoder.decode(""))[1]);

@@ -22,10 +22,10 @@ public class TikTokAnimationActivity extends BaseActivity {
     public boolean animationFinished = false;
 
     @Override
-    public void initViews() {
+    public void initView() {
         //初始化工具栏
         initToolbar();
-        setToolbarTitle(getString(R.string.video_short_clean));
+        setTitleText(getString(R.string.video_short_clean));
         registerStatusListeners();
         animationFinished = false;
         Random random = new Random();
@@ -43,16 +43,16 @@ public class TikTokAnimationActivity extends BaseActivity {
         }.start();
     }
 
-    @Override public int getLayoutResId() {
+    @Override public int getLayoutId() {
         return R.layout.activity_video_clean_animation;
     }
 
     @Override
-    public void onExitRequested() {
+    public void onToolbarBack() {
         if (!animationFinished) {
             showExitDialog();
         } else {
-            super.onExitRequested();
+            super.onToolbarBack();
         }
     }
 

@@ -28,23 +28,23 @@ public class TikTokFinishActivity extends BaseActivity {
     public RelativeLayout shareButton;
 
     @Override
-    public void initViews() {
+    public void initView() {
         setNavigationIcon(R.drawable.ic_common_back);
-        setToolbarTitle("");
+        setTitleText("");
         String size = SizeFormatter.format((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L));
         size = size.replace(StringDecoder.decode(""), " ");
         bigTitle.setText(size);
         smallTitle.setText(getString(R.string.video_clean_share));
-        Animation translateAni = new ScaleAnimation(1, 0.8f, 1, 0.8f,
+        Animation scaleAnimation = new ScaleAnimation(1, 0.8f, 1, 0.8f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        translateAni.setDuration(500);
-        translateAni.setRepeatCount(Animation.INFINITE);
-        translateAni.setRepeatMode(Animation.REVERSE);
-        translateAni.setInterpolator(new LinearInterpolator());
-        shareButton.setAnimation(translateAni);
+        scaleAnimation.setDuration(500);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
+        scaleAnimation.setInterpolator(new LinearInterpolator());
+        shareButton.setAnimation(scaleAnimation);
     }
 
-    @Override public int getLayoutResId() {
+    @Override public int getLayoutId() {
         return R.layout.activity_video_clean_finish;
     }
 

@@ -68,7 +68,7 @@ public class ViewPreviewActivity extends BaseActivity {
                 setTitleText(videoFile.getName());
             }
 
-            videoView.setUp(mediaItem, 0);
+            videoView.setUp(mediaItem, Jzvd.SCREEN_NORMAL);
             videoView.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             Glide.with(this)
                     .load(path)

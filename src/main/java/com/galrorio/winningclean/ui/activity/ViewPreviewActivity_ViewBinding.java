@@ -18,11 +18,11 @@ import app.clean.core.StringDecoder;
 
 public class ViewPreviewActivity_ViewBinding implements Unbinder {
   @UiThread
-  public ViewPreviewActivity_ViewBinding(ViewPreviewActivity source, View view) {
-    source.videoView = Utils.findRequiredViewAsType(view,
-        com.galrorio.winningclean.R.id.video_view,
+  public ViewPreviewActivity_ViewBinding(ViewPreviewActivity target, View source) {
+    target.videoView = Utils.findRequiredViewAsType(source,
+        R.id.video_view,
         StringDecoder.decode(""), JzvdStd.class);
-    source.image = Utils.findRequiredViewAsType(view, R.id.image,
+    target.image = Utils.findRequiredViewAsType(source, R.id.image,
         StringDecoder.decode(""), ImageView.class);
   }
 

@@ -75,7 +75,7 @@ public class VirusKillingActivity extends BaseActivity {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         virusResultList.setLayoutManager(layoutManager);
 
-        virusResultList.addDecoration(new VirusItemDecoration(this));
+        virusResultList.addItemDecoration(new VirusItemDecoration(this));
 
         ArrayList<VirusUiModel> virusUiModels = new ArrayList<>();
         if (CleanPrefs.hasFirstRisk(getApplicationContext())) {
@@ -86,7 +86,7 @@ public class VirusKillingActivity extends BaseActivity {
             VirusUiModel virusUiModel = new VirusUiModel().setVirusType(1);
             virusUiModels.add(virusUiModel);
         }
-        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.isEnabled(this, IAccessibilityService.class)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.isAccessibilityEnabled(this, IAccessibilityService.class)) {
             VirusUiModel virusUiModel = new VirusUiModel().setVirusType(2);
             virusUiModels.add(virusUiModel);
         }
@@ -107,18 +107,18 @@ public class VirusKillingActivity extends BaseActivity {
         showLoading();
         // Each step clears its risk and removes that risk's row, by then the first one, if it is listed;
         // then it moves on after a short delay.
-        mHandler.postDelayed(this::startDealAllFlow, 1000);
+        mHandler.postDelayed(this::dealFirstRisk, 1000);
     }
 
-    private void startDealAllFlow() {
+    private void dealFirstRisk() {
         if (CleanPrefs.hasFirstRisk(getApplicationContext())) {
             CleanPrefs.clearFirstRisk(getApplicationContext());
             refreshAfterRemove(1);
         }
-        mHandler.postDelayed(this::startPermissionFlow, 1000);
+        mHandler.postDelayed(this::dealSecondRisk, 1000);
     }
 
-    private void startPermissionFlow() {
+    private void dealSecondRisk() {
         if (CleanPrefs.hasSecondRisk(getApplicationContext())) {
             CleanPrefs.clearSecondRisk(getApplicationContext());
             refreshAfterRemove(1);
@@ -130,7 +130,7 @@ public class VirusKillingActivity extends BaseActivity {
         hideLoading();
         AppState.isRequestingPermission = true;
         PermissionRequest permissionRequest = PermissionRequest.with(VirusKillingActivity.this);
-        permissionRequest.setPromptStyle(PermissionStyle.DIALOG);
+        permissionRequest.setStyle(PermissionStyle.DIALOG);
         permissionRequest.setPermissionActivity(DefaultPermissionActivity.class);
         if (PermissionUtils.isSupported(PermissionKind.ACCESSIBILITY)) {
             permissionRequest.addAccessibilityService(IAccessibilityService.class, StringDecoder.decode(""), StringDecoder.decode(""));
@@ -144,7 +144,7 @@ public class VirusKillingActivity extends BaseActivity {
         permissionRequest.onDenied(list -> {
             onAccessDeniedFromList(list);
         });
-        permissionRequest.request();
+        permissionRequest.start();
     }
 
     private void onAccessGranted(List<String> list) {
@@ -198,7 +198,7 @@ public class VirusKillingActivity extends BaseActivity {
             case 2003:
                 AppState.isRequestingPermission = true;
                 PermissionRequest permissionRequest = PermissionRequest.with(VirusKillingActivity.this);
-                permissionRequest.setPromptStyle(PermissionStyle.DIALOG);
+                permissionRequest.setStyle(PermissionStyle.DIALOG);
                 permissionRequest.setPermissionActivity(DefaultPermissionActivity.class);
                 if (PermissionUtils.isSupported(PermissionKind.ACCESSIBILITY)) {
                     permissionRequest.addAccessibilityService(IAccessibilityService.class, StringDecoder.decode(""), StringDecoder.decode(""));
@@ -212,7 +212,7 @@ public class VirusKillingActivity extends BaseActivity {
                 permissionRequest.onDenied(list -> {
                     onAccessDenied(list);
                 });
-                permissionRequest.request();
+                permissionRequest.start();
                 break;
         }
     }

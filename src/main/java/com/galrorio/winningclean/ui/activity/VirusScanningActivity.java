@@ -14,7 +14,7 @@ import com.galrorio.winningclean.base.BaseActivity;
 
 import app.clean.core.StringDecoder;
 import lib.app.core.data.virus.source.VirusListSource;
-import lib.app.core.util.ScanHelper;
+import h.e.a.m.FeatureStatusUtils;
 import lib.app.core.util.store.prefs.CleanPrefs;
 
 import io.reactivex.Observable;
@@ -44,17 +44,13 @@ public class VirusScanningActivity extends BaseActivity {
     public Disposable disposable;
 
     public static void start(Context context) {
-        if (ScanHelper.isRecentlyScanned(context)) {
+        if (FeatureStatusUtils.isVirusScanDone(context)) {
             CompleteActivity.startWithType(context, StringDecoder.decode(""));
         } else {
             Intent intent = new Intent(context, VirusScanningActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
-    }
-
-    public static void launch(Context context) {
-        start(context);
     }
 
     @Override
@@ -72,11 +68,11 @@ public class VirusScanningActivity extends BaseActivity {
     }
 
     @Override
-    public void handleExit() {
+    public void onToolbarBack() {
         if (virusProgress.getProgress() < 100) {
             showExitDialog();
         } else {
-            super.handleExit();
+            super.onToolbarBack();
         }
     }
 

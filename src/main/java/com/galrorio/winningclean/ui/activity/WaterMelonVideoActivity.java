@@ -14,10 +14,6 @@ import java.io.File;
 /** Cache clean of short-video platform 2. */
 public class WaterMelonVideoActivity extends AppDataCleanActivity {
 
-    public static void launch(Context context) {
-        start(context);
-    }
-
     public static void start(Context context) {
         if (FeatureStatusUtils.isDone(context, FeatureStatusUtils.FEATURE_VIDEO_2)) {
             CompleteActivity.startWithAds(context, CompleteActivity.TYPE_NOTIFICATION, false);

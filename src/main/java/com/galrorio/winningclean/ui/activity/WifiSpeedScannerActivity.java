@@ -33,10 +33,6 @@ public class WifiSpeedScannerActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void launch(Context context) {
-        start(context);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_wifi_speed_scanner;

@@ -93,19 +93,19 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
     public RoundButton btnVideoDelaySpeedUp;
 
     @Override
-    public void initViews() {
-        initTitleBar();
+    public void initView() {
+        initToolbar();
         setTitleText(getString(R.string.wifi_speed));
         btnStartSpeedup.setChangeAlphaWhenPress(true);
         loadSpeedResult();
         startButtonAnimation();
         //广告
-        NativeAdLoader adCore = new NativeAdLoader();
-        adCore.load(this, StringDecoder.decode(""), AdStyle.NATIVE_375x126, rlWifiSpeedAds);
+        NativeAdLoader adLoader = new NativeAdLoader();
+        adLoader.load(this, StringDecoder.decode(""), AdStyle.NATIVE_375x126, rlWifiSpeedAds);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_wifi_speed_result;
     }
 
@@ -209,10 +209,10 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
 
 
     public final String formatSpeed(double bytes) {
-        double k = bytes / (double) 1024;
-        double m = k / (double) 1024;
-        double g = m / (double) 1024;
-        double t = g / (double) 1024;
+        double k = bytes / 1024;
+        double m = k / 1024;
+        double g = m / 1024;
+        double t = g / 1024;
 
         DecimalFormat dec = new DecimalFormat(StringDecoder.decode(""));
 
@@ -235,7 +235,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
         // 显示广告
         AdHelper.showAd(this, StringDecoder.decode(""), new AdCallback() {
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String message) {
                 redirectToSpeedUp();
             }
 

@@ -36,6 +36,7 @@ import common.app.core.util.PermissionUtils;
 import app.clean.core.StringDecoder;
 import app.clean.adapter.MainAdapter;
 import app.clean.core.util.CleanStatus;
+import h.e.a.m.FeatureStatusUtils;
 import app.cleaner.core.util.event.ClickGuard;
 import app.clean.core.util.scan.RubbishScanner;
 import app.clean.core.util.scan.SizeFormatter;
@@ -68,9 +69,9 @@ public class MainFragment extends BaseFragment {
   public int pageState = 0;
   private static final int PAGE_STATE_SCANNING = 1;
   private static final int PAGE_STATE_WIFI = 2;
-  private static final int PAGE_STATE_JUNK = 3;
+  private static final int PAGE_STATE_CPU_COOL = 3;
   private static final int PAGE_STATE_FINISHED = 4;
-  public int junkCount = 0;
+  public int cpuTemperature = 0;
   public Handler messageHandler = new Handler(Looper.getMainLooper()) {
     @Override
     public void handleMessage(@NonNull Message msg) {
@@ -107,9 +108,9 @@ public class MainFragment extends BaseFragment {
 
       if (StringDecoder.decode("").equals(action)) {
         try {
-          junkCount = intent.getIntExtra(StringDecoder.decode(""), -1) / 10;
-          if (pageState == PAGE_STATE_JUNK) {
-            sizeText.setText(String.valueOf(junkCount));
+          cpuTemperature = intent.getIntExtra(StringDecoder.decode(""), -1) / 10;
+          if (pageState == PAGE_STATE_CPU_COOL) {
+            sizeText.setText(String.valueOf(cpuTemperature));
           }
         } catch (Exception ignored) {
 
@@ -144,8 +145,8 @@ public class MainFragment extends BaseFragment {
   }
 
   @Override
-  public void initViews() {
-    ViewGroup mContainer = (ViewGroup)requireActivity().getWindow().getDecorView();
+  public void initView() {
+    ViewGroup decorView = (ViewGroup)requireActivity().getWindow().getDecorView();
     EventBus.getDefault().register(this);
     requireActivity().registerReceiver(statusReceiver, new IntentFilter(StringDecoder.decode("")));
     StaggeredGridLayoutManager gridLayoutManager =
@@ -154,7 +155,7 @@ public class MainFragment extends BaseFragment {
     adapter = new MainAdapter(this, requireActivity());
     mRecyclerView.setAdapter(adapter);
     View header =
-        LayoutInflater.from(requireActivity()).inflate(R.layout.item_junk_cleaning, mContainer, false);
+        LayoutInflater.from(requireActivity()).inflate(R.layout.item_junk_cleaning, decorView, false);
     animationView = header.findViewById(R.id.animateView);
     iconView = header.findViewById(R.id.iconView);
     actionButton = header.findViewById(R.id.actionButton);
@@ -171,7 +172,7 @@ public class MainFragment extends BaseFragment {
     super.onResume();
     refreshState();
 
-    mRecyclerView.refresh();
+    mRecyclerView.notifyDataSetChanged();
   }
 
   @Override
@@ -220,10 +221,10 @@ public class MainFragment extends BaseFragment {
   }
 
   public final void refreshState() {
-    boolean hasPermissions = PermissionUtils.checkPermissions(this, StringDecoder.decode(""),
+    boolean hasPermissions = PermissionUtils.hasPermissions(requireContext(), StringDecoder.decode(""),
         StringDecoder.decode(""));
     if (hasPermissions) {
-      if (!CleanStatus.isJunkCleaned(requireActivity())) {
+      if (!FeatureStatusUtils.isRubbishCleanDone(requireActivity())) {
         if (pageState != PAGE_STATE_SCANNING) {
           pageState = PAGE_STATE_SCANNING;
           showScanningState();
@@ -233,10 +234,10 @@ public class MainFragment extends BaseFragment {
           pageState = PAGE_STATE_WIFI;
           showWifiState();
         }
-      } else if (!CleanStatus.isCpuCooled(requireActivity())) {
-        if (pageState != PAGE_STATE_JUNK) {
-          pageState = PAGE_STATE_JUNK;
-          showJunkCountState();
+      } else if (!FeatureStatusUtils.isCpuCoolDone(requireActivity())) {
+        if (pageState != PAGE_STATE_CPU_COOL) {
+          pageState = PAGE_STATE_CPU_COOL;
+          showCpuCoolState();
         }
       } else {
         if (pageState != PAGE_STATE_FINISHED) {
@@ -275,10 +276,10 @@ public class MainFragment extends BaseFragment {
 
   private void onCleanMoreClick(View view) {
     PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-    CleanMoreActivity.launcher.launch(requireActivity());
+    CleanMoreActivity.launcher.start(requireActivity());
   }
 
-  public final void showJunkCountState() {
+  public final void showCpuCoolState() {
     animationView.setVisibility(View.VISIBLE);
     animationView.playAnimation();
     iconView.setVisibility(View.GONE);
@@ -289,13 +290,13 @@ public class MainFragment extends BaseFragment {
     titleText.setText(StringDecoder.decode(""));
     sizeText.setVisibility(View.VISIBLE);
     unitText.setVisibility(View.VISIBLE);
-    sizeText.setText(String.valueOf(junkCount));
+    sizeText.setText(String.valueOf(cpuTemperature));
     unitText.setText(StringDecoder.decode(""));
   }
 
   private void onCpuCoolClick(View view) {
     PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-    CPUCoolActivity.launch(requireActivity());
+    CPUCoolActivity.start(requireActivity());
   }
 
   public final void showWifiState() {
@@ -314,7 +315,7 @@ public class MainFragment extends BaseFragment {
 
   private void onWifiSpeedClick(View view) {
     PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-    WifiSpeedScannerActivity.launch(requireActivity());
+    WifiSpeedScannerActivity.start(requireActivity());
   }
 
   public final void requestRubbishScan() {
@@ -327,15 +328,15 @@ public class MainFragment extends BaseFragment {
         refreshState();
       }
     } else {
-      PermissionRequest rfThisPer = PermissionRequest.with(requireActivity());
-      rfThisPer.setMode(PermissionStyle.DIALOG);
-      rfThisPer.setPermissionActivity(DefaultPermissionActivity.class);
-      rfThisPer.setPermissions(StringDecoder.decode(""),
+      PermissionRequest request = PermissionRequest.with(requireActivity());
+      request.setStyle(PermissionStyle.DIALOG);
+      request.setPermissionActivity(DefaultPermissionActivity.class);
+      request.setPermissions(StringDecoder.decode(""),
           StringDecoder.decode(""));
-      rfThisPer.setCancelable(false);
-      rfThisPer.setForceRequest(true);
-      rfThisPer.onGranted(this::onPermissionResult);
-      rfThisPer.request();
+      request.setCancelable(false);
+      request.setRequired(true);
+      request.onGranted(this::onPermissionResult);
+      request.start();
     }
   }
 

@@ -24,7 +24,6 @@ import com.galrorio.winningclean.ui.activity.permission.ProblemActivity;
 import app.ads.loader.AdLoader;
 import app.ads.loader.AdSize;
 import app.clean.core.StringDecoder;
-import app.clean.core.util.CleanStatus;
 import app.clean.core.util.PrefsHelper;
 import app.cleaner.core.util.event.ClickGuard;
 import app.clean.core.util.info.AppInfoUtil;
@@ -98,7 +97,7 @@ public class MeFragment extends BaseFragment {
   }
 
   @Override
-  public void initViews() {
+  public void initView() {
     EventBus.getDefault().register(this);
     refreshSwitches();
     bindSwitchListeners();
@@ -110,23 +109,23 @@ public class MeFragment extends BaseFragment {
 
   }
 
-  private void onAutoAccelerateChanged(CompoundButton compoundButton, boolean b) {
+  private void onAutoAccelerateChanged(CompoundButton buttonView, boolean isChecked) {
     PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-    if (b) {
+    if (isChecked) {
       requestUsageAccess();
     }
   }
 
-  private void onAutoNotifyChanged(CompoundButton compoundButton, boolean b) {
+  private void onAutoNotifyChanged(CompoundButton buttonView, boolean isChecked) {
     PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-    if (b) {
+    if (isChecked) {
       requestAutoNotifyPermission();
     }
   }
 
-  private void onNotifyChanged(CompoundButton compoundButton, boolean b) {
+  private void onNotifyChanged(CompoundButton buttonView, boolean isChecked) {
     PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), StringDecoder.decode(""));
-    if (b) {
+    if (isChecked) {
       requestNotifyPermission();
     }
   }
@@ -152,12 +151,12 @@ public class MeFragment extends BaseFragment {
   }
 
   private void onUsageAccessDenied(List<String> permissions) {
-    new PerEnsureDialog(MeFragment.this::refreshSwitches)
+    new PerEnsureDialog(this::refreshSwitches)
         .show(getParentFragmentManager(), PerEnsureDialog.class.getSimpleName());
   }
 
   private boolean hasUsageAccess() {
-    return CleanStatus.hasUsageAccess(requireContext());
+    return PermissionUtils.hasUsageAccess(requireContext());
   }
 
   public final void bindSwitchListeners() {
@@ -167,52 +166,52 @@ public class MeFragment extends BaseFragment {
   }
 
   public final void refreshSwitches() {
-    autoAccelerateSwitch.setChecked(CleanStatus.hasUsageAccess(requireContext()));
+    autoAccelerateSwitch.setChecked(PermissionUtils.hasUsageAccess(requireContext()));
     switchNotify.setChecked(PermissionUtils.isNotifyEnabled(requireActivity()));
 
-    if (Build.VERSION.SDK_INT >= 23) {
-      switchAutoNotify.setChecked(PermissionUtils.isAutoNotifyEnabled(getActivity()));
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      switchAutoNotify.setChecked(PermissionUtils.hasOverlayPermission(getActivity()));
     } else {
       switchAutoNotify.setChecked(true);
     }
   }
 
   public final void requestAutoNotifyPermission() {
-    PermissionRequest rfResPer = PermissionRequest.with(requireActivity());
-    rfResPer.setMode(PermissionStyle.DIALOG);
-    rfResPer.setPermissions(StringDecoder.decode(""));
-    rfResPer.setForceRequest(false);
-    rfResPer.setCancelable(false);
-    rfResPer.setCustomActivity(CustomizePermissionActivity.class);
-    rfResPer.setRequestType(7);
-    rfResPer.onGranted(this::onAutoNotifyGranted);
-    rfResPer.onDenied(this::onAutoNotifyDenied);
-    rfResPer.request();
+    PermissionRequest request = PermissionRequest.with(requireActivity());
+    request.setStyle(PermissionStyle.DIALOG);
+    request.setPermissions(StringDecoder.decode(""));
+    request.setRequired(false);
+    request.setCancelable(false);
+    request.setGuideActivity(CustomizePermissionActivity.class);
+    request.setRequestCode(7);
+    request.onGranted(this::onAutoNotifyGranted);
+    request.onDenied(this::onAutoNotifyDenied);
+    request.start();
   }
 
   public final void requestNotifyPermission() {
-    PermissionRequest rfResPer = PermissionRequest.with(requireActivity());
-    rfResPer.setMode(PermissionStyle.DIALOG);
-    rfResPer.setPermissions(StringDecoder.decode(""));
-    rfResPer.setCancelable(false);
-    rfResPer.setForceRequest(false);
-    rfResPer.setCustomActivity(CustomizePermissionActivity.class);
-    rfResPer.setRequestType(6);
-    rfResPer.onGranted(this::onNotifyGranted);
-    rfResPer.onDenied(this::onNotifyDenied);
-    rfResPer.request();
+    PermissionRequest request = PermissionRequest.with(requireActivity());
+    request.setStyle(PermissionStyle.DIALOG);
+    request.setPermissions(StringDecoder.decode(""));
+    request.setCancelable(false);
+    request.setRequired(false);
+    request.setGuideActivity(CustomizePermissionActivity.class);
+    request.setRequestCode(6);
+    request.onGranted(this::onNotifyGranted);
+    request.onDenied(this::onNotifyDenied);
+    request.start();
   }
 
   public final void requestUsageAccess() {
-    PermissionRequest rfResPer = PermissionRequest.with(requireActivity());
-    rfResPer.setMode(PermissionStyle.DIALOG);
-    rfResPer.setPermissions(StringDecoder.decode(""));
-    rfResPer.setCancelable(false);
-    rfResPer.setForceRequest(false);
-    rfResPer.onGranted(this::onUsageAccessGranted);
-    rfResPer.onDenied(this::onUsageAccessDenied);
-    rfResPer.setGrantedCheck(this::hasUsageAccess);
-    rfResPer.request();
+    PermissionRequest request = PermissionRequest.with(requireActivity());
+    request.setStyle(PermissionStyle.DIALOG);
+    request.setPermissions(StringDecoder.decode(""));
+    request.setCancelable(false);
+    request.setRequired(false);
+    request.onGranted(this::onUsageAccessGranted);
+    request.onDenied(this::onUsageAccessDenied);
+    request.setGrantedCheck(this::hasUsageAccess);
+    request.start();
   }
 
   public final void updateInstallTime() {
@@ -235,17 +234,17 @@ public class MeFragment extends BaseFragment {
           .getPackageInfo(requireContext().getPackageName(), 0);
       long firstInstallTime = packageInfo.firstInstallTime;
       long currentTime = System.currentTimeMillis();
-      long installTime = (currentTime - firstInstallTime) / 1000 / 60 / 60 / 24;
-      if (installTime == 0) {
-        installTime = 1;
+      long installDays = (currentTime - firstInstallTime) / 1000 / 60 / 60 / 24;
+      if (installDays == 0) {
+        installDays = 1;
       }
-      if (installTime < 10) {
-        mTimeOne.setText(String.valueOf(installTime));
+      if (installDays < 10) {
+        mTimeOne.setText(String.valueOf(installDays));
         mTimeTen.setText(StringDecoder.decode(""));
         mTimeThousand.setText(StringDecoder.decode(""));
       }
-      if (installTime >= 10) {
-        mTimeOne.setText(String.valueOf(installTime % 10));
+      if (installDays >= 10) {
+        mTimeOne.setText(String.valueOf(installDays % 10));
         mTimeTen.setText(StringDecoder.decode(""));
         mTimeThousand.setText(String.valueOf(0));
       }

@@ -58,9 +58,9 @@ public class More4weekFragment extends BaseFragment {
     }
 
     @Override public void initView() {
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addDecoration(new SpacingItemDecoration(getActivity(), 1, new int[] { 1, 1 }));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, new int[] { 1, 1 }));
         showLoading();
         new Thread(new Runnable() {
             public void run() {
@@ -87,15 +87,15 @@ public class More4weekFragment extends BaseFragment {
         }
     }
 
-    public final boolean isPackageMissing(Context context, String str) {
+    public final boolean isPackageMissing(Context context, String packageName) {
         try {
             ApplicationInfo applicationInfo =
-                    context.getPackageManager().getApplicationInfo(str, 0);
+                    context.getPackageManager().getApplicationInfo(packageName, 0);
             if (applicationInfo != null) {
                 return false;
             }
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return true;
         }
     }
@@ -113,12 +113,12 @@ public class More4weekFragment extends BaseFragment {
                     mRecyclerView.setAdapter(adapter);
                     mRecyclerView.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int i) {
+                        public void onItemClick(View view, int position) {
                             List<AppFileModel> items = adapter.getItems();
                             if (items != null && items.size() > 0) {
-                                boolean isSelect = items.get(i).isSelect();
-                                items.get(i).setSelect(!isSelect);
-                                mRecyclerView.refreshList();
+                                boolean isSelect = items.get(position).isSelect();
+                                items.get(position).setSelect(!isSelect);
+                                mRecyclerView.notifyDataSetChanged();
                                 allSelected = checkAllSelected();
                                 mICheckBox.setImageResource(
                                         allSelected ? R.drawable.ic_select
@@ -140,21 +140,21 @@ public class More4weekFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickGuard event) {
         if (event.getType() == 1009) {
-            Pair<Integer, String> pair = event.getPayload();
-            int i = pair.first;
-            String str = pair.second;
-            if (i == 0) {
+            Pair<Integer, String> pair = event.getData();
+            int tab = pair.first;
+            String prefix = pair.second;
+            if (tab == 0) {
                 filteredApps.clear();
                 if (allApps != null && allApps.size() > 0) {
                     for (int j = 0; j < allApps.size(); j++) {
                         AppFileModel appFileModel = allApps.get(j);
-                        if (appFileModel.getName().startsWith(str)) {
+                        if (appFileModel.getName().startsWith(prefix)) {
                             filteredApps.add(appFileModel);
                         }
                     }
                     adapter.setItems(filteredApps);
                     adapter.notifyDataSetChanged();
-                    mRecyclerView.refreshList();
+                    mRecyclerView.notifyDataSetChanged();
                     mTotalApp.setText(filteredApps.size() + getString(R.string.text_byte_unit));
                 }
             }
@@ -172,7 +172,7 @@ public class More4weekFragment extends BaseFragment {
             }
             adapter.setItems(pendingUninstall);
             adapter.notifyDataSetChanged();
-            mRecyclerView.refreshList();
+            mRecyclerView.notifyDataSetChanged();
             mTotalApp.setText(pendingUninstall.size() + getString(R.string.text_byte_unit));
         }
     }
@@ -195,7 +195,7 @@ public class More4weekFragment extends BaseFragment {
                     allSelected ? R.drawable.ic_select : R.drawable.ic_unselect);
             for (AppFileModel item : items) {
                 item.setSelect(allSelected);
-                mRecyclerView.refreshList();
+                mRecyclerView.notifyDataSetChanged();
             }
         }
     }
@@ -209,10 +209,10 @@ public class More4weekFragment extends BaseFragment {
             for (AppFileModel item : items) {
                 if (item.isSelect()) {
                     try {
-                        Uri fromParts = Uri.fromParts(StringDecoder.decode(""), item.getPkg(), null);
-                        Intent intent = new Intent(StringDecoder.decode(""), fromParts);
+                        Uri packageUri = Uri.fromParts(StringDecoder.decode(""), item.getPkg(), null);
+                        Intent intent = new Intent(StringDecoder.decode(""), packageUri);
                         startActivity(intent);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         // skip apps whose uninstall screen cannot be opened
                     }
                 }

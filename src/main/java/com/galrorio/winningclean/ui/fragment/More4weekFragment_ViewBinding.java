@@ -38,14 +38,14 @@ public class More4weekFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_others_app_select, StringDecoder.decode(""));
         selectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
+            @Override public void doClick(View v) {
                 target.selectClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_others_app_uninstall, StringDecoder.decode(""));
         uninstallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
+            @Override public void doClick(View v) {
                 target.uninstall();
             }
         });

@@ -68,22 +68,22 @@ public class ToolChestFragment extends BaseFragment {
 		frequentList.add(new ToolUIModel(getString(R.string.tool_chest_notification), "", "",
 				R.drawable.ic_tool_chest_notification, ToolUIModel.ClickType.NOTIFY));
 
-		int res;
+		int videoPlatform;
 
 		if (StringDecoder.decode("").equals(AppInfoUtil.getMetaData(requireActivity(), StringDecoder.decode(""))) && System.currentTimeMillis() < 1635602400000L) {
-			res = 1;
+			videoPlatform = 1;
 		} else {
-			res = AppDataUtils.getToolVariant(requireActivity());
+			videoPlatform = AppDataUtils.getToolVariant(requireActivity());
 		}
 
-		if (res == 1) {
+		if (videoPlatform == 1) {
 			frequentList.add(new ToolUIModel(getString(R.string.tool_chest_tiktok), StringDecoder.decode(""),
 					"", R.drawable.ic_tool_chest_tiktok, ToolUIModel.ClickType.TIKTOK));
-		} else if (res == 2) {
+		} else if (videoPlatform == 2) {
 			frequentList.add(new ToolUIModel(getString(R.string.tool_chest_watermelon),
 					StringDecoder.decode(""), "", R.drawable.ic_tool_chest_watermelon,
 					ToolUIModel.ClickType.WATER_MELON));
-		} else if (res == 3) {
+		} else if (videoPlatform == 3) {
 			frequentList.add(new ToolUIModel(getString(R.string.tool_chest_ks), StringDecoder.decode(""), ""
 					, R.drawable.ic_tool_chest_ks, ToolUIModel.ClickType.KS));
 		}
@@ -119,7 +119,7 @@ public class ToolChestFragment extends BaseFragment {
 	public final void setupList() {
 		toolList.setItemAnimator(null);
 		toolList.setLayoutManager(new LinearLayoutManager(requireContext()));
-		toolList.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
+		toolList.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
 		adapter = new ToolChestAdapter(chestList);
 
 		toolList.setAdapter(adapter);
@@ -143,7 +143,7 @@ public class ToolChestFragment extends BaseFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN) @Keep
 	public void onToolItemClick(ClickGuard<ToolUIModel.ClickType, Integer> event) {
 		if (event.getType() == 9001) {
-			ToolUIModel.ClickType clickType = event.getPayload().first;
+			ToolUIModel.ClickType clickType = event.getData().first;
 			if (clickType != null) {
 				switch (clickType) {
 					case QQ:

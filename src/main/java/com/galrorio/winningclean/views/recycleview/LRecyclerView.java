@@ -53,43 +53,27 @@ public class LRecyclerView extends RecyclerView {
 
     public void addHeaderView(View view) {
         mHeaderViews.add(view);
-        refresh();
+        notifyDataSetChanged();
     }
 
     public void addFooterView(View view) {
         mFooterViews.add(view);
-        refresh();
-    }
-
-    public void addDecoration(ItemDecoration decoration) {
-        addItemDecoration(decoration);
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
-    public void refresh() {
+    public void notifyDataSetChanged() {
         if (mWrapperAdapter != null) {
             mWrapperAdapter.notifyDataSetChanged();
         }
     }
 
-    public void refreshList() {
-        refresh();
-    }
-
-    public void notifyDataChanged() {
-        refresh();
-    }
-
-    public void notifyDataSetChanged() {
-        refresh();
-    }
-
     public void updateState(int state) {
         mState = state;
-        refresh();
+        notifyDataSetChanged();
     }
 
     /** {@code row} is 1-based in the given adapter. */

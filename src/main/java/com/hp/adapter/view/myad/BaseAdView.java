@@ -48,17 +48,13 @@ public abstract class BaseAdView extends RelativeLayout {
 
     public final void attachTo(ViewGroup container) {
         Intrinsics.checkNotNullParameter(container, StringDecoder.decode(""));
-        String tag = CoreConstant.TAG;
-        String message = StringDecoder.decode("") + container.getChildCount();
-        LogUtils.e(tag, message);
+        LogUtils.e(CoreConstant.TAG, StringDecoder.decode("") + container.getChildCount());
         if (container.getChildCount() != 0) {
-            tag = CoreConstant.TAG;
-            message = StringDecoder.decode("");
-            LogUtils.e(tag, message);
+            LogUtils.e(CoreConstant.TAG, StringDecoder.decode(""));
             container.removeAllViews();
         }
 
-        container.addView(this, 0, new LayoutParams(-1, -1));
+        container.addView(this, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public final synchronized void show(String source) {
@@ -69,9 +65,7 @@ public abstract class BaseAdView extends RelativeLayout {
         Intrinsics.checkNotNullParameter(adId, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(adsType, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(container, StringDecoder.decode(""));
-        String tag = CoreConstant.TAG;
-        String message = StringDecoder.decode("");
-        LogUtils.e(tag, message);
+        LogUtils.e(CoreConstant.TAG, StringDecoder.decode(""));
         AdLoader loader = new AdLoader();
         Context context = this.mContext;
         Intrinsics.checkNotNull(context);
@@ -82,12 +76,8 @@ public abstract class BaseAdView extends RelativeLayout {
         Intrinsics.checkNotNullParameter(adId, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(adsType, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(container, StringDecoder.decode(""));
-        String tag = CoreConstant.TAG;
-        String message = StringDecoder.decode("") + adId + StringDecoder.decode("") + adsType.getFormat().name() + " ";
-        LogUtils.e(tag, message);
-        tag = CoreConstant.TAG;
-        message = StringDecoder.decode(flag ? "" : "");
-        LogUtils.e(tag, message);
+        LogUtils.e(CoreConstant.TAG, StringDecoder.decode("") + adId + StringDecoder.decode("") + adsType.getFormat().name() + " ");
+        LogUtils.e(CoreConstant.TAG, StringDecoder.decode(flag ? "" : ""));
         AdLoader loader = new AdLoader();
         Context context = this.mContext;
         Intrinsics.checkNotNull(context);

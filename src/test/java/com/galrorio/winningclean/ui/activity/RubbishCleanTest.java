@@ -30,7 +30,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.clean.core.StringDecoder;
-import app.clean.core.util.CleanStatus;
 import app.clean.core.util.scan.RubbishScanner;
 import app.clean.core.util.scan.SizeFormatter;
 import h.e.a.m.FeatureStatusUtils;
@@ -76,7 +75,7 @@ public class RubbishCleanTest {
         assertTrue(AppDriver.waitUntil(() -> !(cache.exists() || appCache.exists() || temp.exists() || log.exists()
                 || ticked.exists())));
         assertTrue(unticked.exists() && other.exists());
-        assertTrue(CleanStatus.isJunkCleaned(app));
+        assertTrue(FeatureStatusUtils.isRubbishCleanDone(app));
 
         Activity animation = AppDriver.next(activity);
         assertTrue(animation instanceof RubbishAnimationActivity);

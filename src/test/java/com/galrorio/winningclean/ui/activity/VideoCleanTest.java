@@ -76,12 +76,12 @@ public class VideoCleanTest {
     @Test
     public void platformTwoShowsItsBucketsAndClearDeletesThemThenTheResultPageFollows() throws Exception {
         platformFiles(1, 1000);
-        WaterMelonVideoActivity.launch(app);
+        WaterMelonVideoActivity.start(app);
         WaterMelonVideoActivity page = (WaterMelonVideoActivity) started();
         scanAndClear(page.mRecyclerView, page.mUIFile, page.mClearButton, FinishAnimationActivity.class,
                 FinishAnimationActivity.class, CompleteActivity.class);
         assertEquals(SizeFormatter.format(7000), page.mTotalSize.getText().toString() + page.mTotalUnit.getText());
-        WaterMelonVideoActivity.launch(app);
+        WaterMelonVideoActivity.start(app);
         assertStarted(CompleteActivity.class);
     }
 

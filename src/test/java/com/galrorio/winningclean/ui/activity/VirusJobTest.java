@@ -112,12 +112,12 @@ public class VirusJobTest {
     @Test
     public void theScanIsSkippedOnlyWithinTheDoneWindow() {
         FeatureStatusUtils.markDone(app, FeatureStatusUtils.FEATURE_VIRUS);
-        VirusScanningActivity.launch(app);
+        VirusScanningActivity.start(app);
         assertStarted(CompleteActivity.class, shadowOf(app).getNextStartedActivity());
 
         app.getSharedPreferences("feature_status", 0).edit().putLong("done_" + FeatureStatusUtils.FEATURE_VIRUS,
                 System.currentTimeMillis() - FeatureStatusUtils.WINDOW_MS - 1000).commit();
-        VirusScanningActivity.launch(app);
+        VirusScanningActivity.start(app);
         assertStarted(VirusScanningActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
@@ -143,7 +143,7 @@ public class VirusJobTest {
 
     private VirusScanningActivity startScan() {
         shadowOf(app).clearNextStartedActivities();
-        VirusScanningActivity.launch(app);
+        VirusScanningActivity.start(app);
         return (VirusScanningActivity) AppDriver.start(shadowOf(app).getNextStartedActivity());
     }
 

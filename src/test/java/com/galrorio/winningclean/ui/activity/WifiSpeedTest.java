@@ -50,7 +50,7 @@ public class WifiSpeedTest {
         shadowOf(info).setLinkSpeed(8); // 8 Mbit/s = 1,000,000 bytes/s
         shadowOf(wifi).setConnectionInfo(info);
 
-        WifiSpeedScannerActivity.launch(app);
+        WifiSpeedScannerActivity.start(app);
         Activity scanner = AppDriver.start(shadowOf(app).getNextStartedActivity());
         for (int i = 0; i < 100 && !scanner.isFinishing(); i++) {
             AppDriver.idle(100);

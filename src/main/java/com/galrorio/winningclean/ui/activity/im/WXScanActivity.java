@@ -15,10 +15,6 @@ import java.io.File;
 /** Cache clean of messenger 1. */
 public class WXScanActivity extends AppDataCleanActivity {
 
-    public static void launch(Context context) {
-        start(context);
-    }
-
     public static void start(Context context) {
         Intent intent = new Intent(context, WXScanActivity.class);
         if (!(context instanceof Activity)) {

@@ -70,7 +70,7 @@ public class ConductActivity extends AppCompatActivity {
      * @return true if the screen was started, false otherwise
      */
     public static boolean launchIfNeeded(Activity activity) {
-        if(!PermissionUtils.isGranted(activity)
+        if(!PermissionUtils.hasUsageAccess(activity)
                 && PermissionUtils.canRequest(activity)) {
             activity.startActivityForResult(
                     new Intent(activity, ConductActivity.class),
@@ -90,7 +90,7 @@ public class ConductActivity extends AppCompatActivity {
         adapter = new PermissionAdapter();
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.addItemDecoration(new DividerItemDecoration(this,
-                1));
+                DividerItemDecoration.VERTICAL));
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
     }
@@ -110,11 +110,11 @@ public class ConductActivity extends AppCompatActivity {
 
     public final void requestPermission() {
         PermissionRequest builder = PermissionRequest.with(this);
-        builder.setType(PermissionStyle.DIALOG);
+        builder.setStyle(PermissionStyle.DIALOG);
         builder.setMessage(StringDecoder.decode(""));
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        builder.onResult(permissions -> {
+        builder.onGranted(permissions -> {
             closeOnPermissionResult(permissions);
         });
         builder.onDenied(permissions
@@ -124,7 +124,7 @@ public class ConductActivity extends AppCompatActivity {
     }
 
     private boolean isPermissionGranted() {
-        return PermissionUtils.isGranted(this);
+        return PermissionUtils.hasUsageAccess(this);
     }
 
     private void closeOnPermissionResult(List<String> permissions) {
@@ -140,7 +140,7 @@ public class ConductActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (PermissionUtils.isGranted(this)) {
+        if (PermissionUtils.hasUsageAccess(this)) {
             onBackPressed();
         }
     }

@@ -16,22 +16,22 @@ import app.clean.core.StringDecoder;
 
 public class ConductActivity_ViewBinding implements Unbinder {
   @UiThread
-  public ConductActivity_ViewBinding(final ConductActivity t, View view) {
-    t.recycler = Utils.findRequiredViewAsType(view, R.id.recycler, StringDecoder.decode(""), RecyclerView.class);
-    View view1 = Utils.findRequiredView(view, R.id.conduct_btn, StringDecoder.decode(""));
-    t.conductBtn = Utils.castView(view1, R.id.conduct_btn, StringDecoder.decode(""), AppCompatButton.class);
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+  public ConductActivity_ViewBinding(final ConductActivity target, View source) {
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, StringDecoder.decode(""), RecyclerView.class);
+    View conductButton = Utils.findRequiredView(source, R.id.conduct_btn, StringDecoder.decode(""));
+    target.conductBtn = Utils.castView(conductButton, R.id.conduct_btn, StringDecoder.decode(""), AppCompatButton.class);
+    conductButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        t.onClick(view);
+        target.onClick(view);
       }
     });
-    t.title = Utils.findRequiredViewAsType(view, R.id.title, StringDecoder.decode(""), AppCompatTextView.class);
-    View view2 = Utils.findRequiredView(view, R.id.cancel_btn, StringDecoder.decode(""));
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, StringDecoder.decode(""), AppCompatTextView.class);
+    View cancelButton = Utils.findRequiredView(source, R.id.cancel_btn, StringDecoder.decode(""));
+    cancelButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        t.onClick(view);
+        target.onClick(view);
       }
     });
   }

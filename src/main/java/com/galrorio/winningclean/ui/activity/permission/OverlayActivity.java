@@ -70,7 +70,7 @@ public class OverlayActivity extends AppCompatActivity {
     public static boolean ensureOverlayPermission(Activity activity) {
         if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.M) {
-            if (PermissionUtils.isOverlayGranted(activity)) {
+            if (PermissionUtils.hasOverlayPermission(activity)) {
                 return true;
             }
             activity.startActivityForResult(new Intent(activity,
@@ -91,7 +91,7 @@ public class OverlayActivity extends AppCompatActivity {
         adapter = new PermissionAdapter();
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.addItemDecoration(new DividerItemDecoration(this,
-                1));
+                DividerItemDecoration.VERTICAL));
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
     }
@@ -112,15 +112,15 @@ public class OverlayActivity extends AppCompatActivity {
 
     public final void requestPermission() {
         PermissionRequest builder = PermissionRequest.with(this);
-        builder.setType(PermissionStyle.DIALOG);
+        builder.setStyle(PermissionStyle.DIALOG);
         builder.setMessage(StringDecoder.decode(""));
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
         builder.setGuideActivity(CustomizePermissionActivity.class);
         builder.setRequestCode(6);
-        builder.setGrantedCheck(() -> PermissionUtils.isOverlayGranted(this), new Intent(
+        builder.setGrantedCheck(() -> PermissionUtils.hasOverlayPermission(this), new Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
-        builder.onResult(permissions -> closeOnPermissionResult(permissions));
+        builder.onGranted(permissions -> closeOnPermissionResult(permissions));
         builder.onDenied(permissions -> closeOnPermissionDenied(permissions));
         builder.start();
     }

@@ -35,7 +35,7 @@ public class ProblemActivity extends BaseActivity {
     @Override
     public void initView() {
         initToolbar();
-        setToolbarTitle("");
+        setTitleText("");
 
         webView.loadUrl(StringDecoder.decode(""));
     }
@@ -47,11 +47,11 @@ public class ProblemActivity extends BaseActivity {
 
     public final void requestPermission() {
         PermissionRequest builder = PermissionRequest.with(this);
-        builder.setType(PermissionStyle.DIALOG);
+        builder.setStyle(PermissionStyle.DIALOG);
         builder.setMessage(StringDecoder.decode(""));
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        builder.onResult(permissions -> {
+        builder.onGranted(permissions -> {
             closeOnPermissionResult(permissions);
         });
         builder.onDenied(permissions
@@ -61,7 +61,7 @@ public class ProblemActivity extends BaseActivity {
     }
 
     private boolean isPermissionGranted() {
-        return PermissionUtils.isGranted(this);
+        return PermissionUtils.hasUsageAccess(this);
     }
 
     private void closeOnPermissionResult(List<String> permissions) {

@@ -14,20 +14,20 @@ import com.galrorio.winningclean.R;
 
 public class ProblemActivity_ViewBinding implements Unbinder {
   @UiThread
-  public ProblemActivity_ViewBinding(final ProblemActivity t, View view) {
-    t.webView = Utils.findRequiredViewAsType(view, R.id.web_view, StringDecoder.decode(""), WebView.class);
-    View view1 = Utils.findRequiredView(view, R.id.allow_btn, StringDecoder.decode(""));
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+  public ProblemActivity_ViewBinding(final ProblemActivity target, View source) {
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, StringDecoder.decode(""), WebView.class);
+    View allowButton = Utils.findRequiredView(source, R.id.allow_btn, StringDecoder.decode(""));
+    allowButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        t.onClick(view);
+        target.onClick(view);
       }
     });
-    View view2 = Utils.findRequiredView(view, R.id.button_back, StringDecoder.decode(""));
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View backButton = Utils.findRequiredView(source, R.id.button_back, StringDecoder.decode(""));
+    backButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        t.onClick(view);
+        target.onClick(view);
       }
     });
   }

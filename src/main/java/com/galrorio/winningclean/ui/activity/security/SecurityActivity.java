@@ -96,50 +96,46 @@ public class SecurityActivity extends AppCompatActivity {
         context.startActivity(new Intent(context, SecurityActivity.class));
     }
 
-    public static void launch(Context context) {
-        start(context);
+    private DynamicDialogFragment createFirewallDialog(List permissions) {
+        DialogConfig config = DialogConfig.newInstance();
+        config.put(StringDecoder.decode(""), new DialogButton(0, 5, null));
+        return DialogFactory.create(this, R.string.request_permission, config);
     }
 
-    private DynamicDialogFragment createFirewallDialog(List vgs) {
-        DialogConfig builder = DialogConfig.newInstance();
-        builder.put(StringDecoder.decode(""), new DialogButton(0, 5, null));
-        return DialogFactory.create(this, R.string.request_permission, builder);
+    private DynamicDialogFragment createStorageDialog(List permissions) {
+        DialogConfig config = DialogConfig.newInstance();
+        config.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
+        return DialogFactory.create(this, R.string.request_permission, config);
     }
 
-    private DynamicDialogFragment createStorageDialog(List vgs) {
-        DialogConfig builder = DialogConfig.newInstance();
-        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
-        return DialogFactory.create(this, R.string.request_permission, builder);
+    private DynamicDialogFragment createLockerDialog(List permissions) {
+        DialogConfig config = DialogConfig.newInstance();
+        config.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
+        return DialogFactory.create(this, R.string.request_permission, config);
     }
 
-    private DynamicDialogFragment createLockerDialog(List vgs) {
-        DialogConfig builder = DialogConfig.newInstance();
-        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
-        return DialogFactory.create(this, R.string.request_permission, builder);
+    private DynamicDialogFragment createAppListDialog(List permissions) {
+        DialogConfig config = DialogConfig.newInstance();
+        config.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 12, null));
+        return DialogFactory.create(this, R.string.request_permission, config);
     }
 
-    private DynamicDialogFragment createAppListDialog(List vgs) {
-        DialogConfig builder = DialogConfig.newInstance();
-        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 12, null));
-        return DialogFactory.create(this, R.string.request_permission, builder);
+    private DynamicDialogFragment createOverlayDialog(List permissions) {
+        DialogConfig config = DialogConfig.newInstance();
+        config.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
+        return DialogFactory.create(this, R.string.request_permission, config);
     }
 
-    private DynamicDialogFragment createOverlayDialog(List vgs) {
-        DialogConfig builder = DialogConfig.newInstance();
-        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 7, null));
-        return DialogFactory.create(this, R.string.request_permission, builder);
+    private DynamicDialogFragment createNotificationDialog(List permissions) {
+        DialogConfig config = DialogConfig.newInstance();
+        config.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 9, null));
+        return DialogFactory.create(this, R.string.request_permission, config);
     }
 
-    private DynamicDialogFragment createNotificationDialog(List vgs) {
-        DialogConfig builder = DialogConfig.newInstance();
-        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 9, null));
-        return DialogFactory.create(this, R.string.request_permission, builder);
-    }
-
-    private DynamicDialogFragment createOpsDialog(List vgs) {
-        DialogConfig builder = DialogConfig.newInstance();
-        builder.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 10, null));
-        return DialogFactory.create(this, R.string.request_permission, builder);
+    private DynamicDialogFragment createOpsDialog(List permissions) {
+        DialogConfig config = DialogConfig.newInstance();
+        config.put(StringDecoder.decode(""), new DialogButton(DIALOG_STRICT, 10, null));
+        return DialogFactory.create(this, R.string.request_permission, config);
     }
 
     private void onBackClick(View view) {
@@ -153,20 +149,20 @@ public class SecurityActivity extends AppCompatActivity {
             riskCountSubtitle.setVisibility(View.INVISIBLE);
         } else {
             mTopBg.setImageResource(R.mipmap.bg_security_top_risk);
-            SpannableStringBuilder style = SpannableStringBuilder.valueOf(MessageFormat.format(StringDecoder.decode(""), getRiskCount()));
-            if (style.length() > 0) {
-                style.setSpan(new AbsoluteSizeSpan(DensityUtil.getDimenPx(this, R.dimen.text_size_risk_count)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableStringBuilder riskText = SpannableStringBuilder.valueOf(MessageFormat.format(StringDecoder.decode(""), getRiskCount()));
+            if (riskText.length() > 0) {
+                riskText.setSpan(new AbsoluteSizeSpan(DensityUtil.getDimenPx(this, R.dimen.text_size_risk_count)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                riskText.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                riskText.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            riskCountText.setText(style);
+            riskCountText.setText(riskText);
             riskCountText.setMovementMethod(LinkMovementMethod.getInstance());
             riskCountSubtitle.setVisibility(View.VISIBLE);
         }
     }
 
     public final void updateRiskViews() {
-        DensityUtil.setVisibility(riskDoneStar, getRiskCount() == 0 ? View.VISIBLE : View.GONE);
+        DensityUtil.setViewVisibility(riskDoneStar, getRiskCount() == 0 ? View.VISIBLE : View.GONE);
         updateRiskCount();
     }
 
@@ -311,7 +307,7 @@ public class SecurityActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        hasAccessibilityService = PermissionUtils.hasAccessibilityService(this, IAccessibilityService.class);
+        hasAccessibilityService = PermissionUtils.isAccessibilityEnabled(this, IAccessibilityService.class);
         hasStoragePermission = PermissionUtils.hasPermissions(this, PermissionGroups.STORAGE);
         hasAppListPermission = PermissionUtils.hasAppListPermission(this);
         hasNotificationAccess = PermissionUtils.hasNotificationAccess(this);
@@ -320,7 +316,7 @@ public class SecurityActivity extends AppCompatActivity {
         } else {
             hasOverlayPermission = true;
         }
-        hasUsageStatsAccess = PermissionUtils.hasUsageStatsAccess(this);
+        hasUsageStatsAccess = PermissionUtils.hasUsageAccess(this);
 
         buildEntryList();
 
@@ -334,105 +330,105 @@ public class SecurityActivity extends AppCompatActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
-    public void onSecurityItemClick(ClickGuard<SecurityEntryItemUiModel.SecurityEntryItemType, Integer> type) {
+    public void onSecurityItemClick(ClickGuard<SecurityEntryItemUiModel.SecurityEntryItemType, Integer> event) {
 
-        if (type.getType() == 10021) {
-            if (type.getData().first != null) {
+        if (event.getType() == 10021) {
+            if (event.getData().first != null) {
 
-                switch (type.getData().first) {
+                switch (event.getData().first) {
                     case SUGGEST_FIREWALL:
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        PermissionRequest servicePrepareWrapper = PermissionRequest.with(this);
-                        servicePrepareWrapper.withService(IAccessibilityService.class);
-                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
-                        servicePrepareWrapper.setCancelable(false);
-                        servicePrepareWrapper.withDialog(this::createFirewallDialog);
-                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.start();
+                        PermissionRequest permissionRequest = PermissionRequest.with(this);
+                        permissionRequest.withService(IAccessibilityService.class);
+                        permissionRequest.setStyle(PermissionStyle.NONE);
+                        permissionRequest.setCancelable(false);
+                        permissionRequest.withDialog(this::createFirewallDialog);
+                        permissionRequest.onGranted((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.onDenied((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.start();
                         break;
                     case SUGGEST_STORAGE:
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionRequest.with(this);
-                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
-                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
-                        servicePrepareWrapper.withDialog(this::createStorageDialog);
-                        servicePrepareWrapper.setCancelable(false);
-                        servicePrepareWrapper.onGranted((d) -> {
+                        permissionRequest = PermissionRequest.with(this);
+                        permissionRequest.setStyle(PermissionStyle.NONE);
+                        permissionRequest.withPermission(StringDecoder.decode(""));
+                        permissionRequest.withDialog(this::createStorageDialog);
+                        permissionRequest.setCancelable(false);
+                        permissionRequest.onGranted((permissions) -> {
                             AppState.isRequestingPermission = false;
                             EventBus.getDefault().post(new ClickGuard<>(1015, new Pair<>(1, 1)));
                         });
-                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.start();
+                        permissionRequest.onDenied((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.start();
                         break;
                     case SUGGEST_LOCKER:
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionRequest.with(this);
-                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
-                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
-                        servicePrepareWrapper.setCancelable(false);
-                        servicePrepareWrapper.withDialog(this::createLockerDialog);
-                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.start();
+                        permissionRequest = PermissionRequest.with(this);
+                        permissionRequest.withPermission(StringDecoder.decode(""));
+                        permissionRequest.setStyle(PermissionStyle.NONE);
+                        permissionRequest.setCancelable(false);
+                        permissionRequest.withDialog(this::createLockerDialog);
+                        permissionRequest.onGranted((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.onDenied((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.start();
                         break;
                     case SUGGEST_APP_LIST:
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionRequest.with(this);
-                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
-                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
-                        servicePrepareWrapper.setCancelable(false);
-                        servicePrepareWrapper.withDialog(this::createAppListDialog);
-                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.start();
+                        permissionRequest = PermissionRequest.with(this);
+                        permissionRequest.setStyle(PermissionStyle.NONE);
+                        permissionRequest.withPermission(StringDecoder.decode(""));
+                        permissionRequest.setCancelable(false);
+                        permissionRequest.withDialog(this::createAppListDialog);
+                        permissionRequest.onGranted((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.onDenied((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.start();
                         break;
                     case SUGGEST_OVRELAY:
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionRequest.with(this);
-                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
-                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
-                        servicePrepareWrapper.setCancelable(false);
-                        servicePrepareWrapper.withDialog(this::createOverlayDialog);
-                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.start();
+                        permissionRequest = PermissionRequest.with(this);
+                        permissionRequest.setStyle(PermissionStyle.NONE);
+                        permissionRequest.withPermission(StringDecoder.decode(""));
+                        permissionRequest.setCancelable(false);
+                        permissionRequest.withDialog(this::createOverlayDialog);
+                        permissionRequest.onGranted((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.onDenied((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.start();
                         break;
                     case SUGGEST_NOTI:
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionRequest.with(this);
-                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
-                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
-                        servicePrepareWrapper.setCancelable(false);
-                        servicePrepareWrapper.withDialog(this::createNotificationDialog);
-                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.start();
+                        permissionRequest = PermissionRequest.with(this);
+                        permissionRequest.setStyle(PermissionStyle.NONE);
+                        permissionRequest.withPermission(StringDecoder.decode(""));
+                        permissionRequest.setCancelable(false);
+                        permissionRequest.withDialog(this::createNotificationDialog);
+                        permissionRequest.onGranted((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.onDenied((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.start();
                         break;
                     case SUGGEST_OPS:
                         AppState.isRequestingPermission = true;
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),
                                 StringDecoder.decode(""));
-                        servicePrepareWrapper = PermissionRequest.with(this);
-                        servicePrepareWrapper.withMode(PermissionStyle.NONE);
-                        servicePrepareWrapper.withPermission(StringDecoder.decode(""));
-                        servicePrepareWrapper.setCancelable(false);
-                        servicePrepareWrapper.withDialog(this::createOpsDialog);
-                        servicePrepareWrapper.onGranted((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.onDenied((d) -> AppState.isRequestingPermission = false);
-                        servicePrepareWrapper.start();
+                        permissionRequest = PermissionRequest.with(this);
+                        permissionRequest.setStyle(PermissionStyle.NONE);
+                        permissionRequest.withPermission(StringDecoder.decode(""));
+                        permissionRequest.setCancelable(false);
+                        permissionRequest.withDialog(this::createOpsDialog);
+                        permissionRequest.onGranted((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.onDenied((permissions) -> AppState.isRequestingPermission = false);
+                        permissionRequest.start();
                         break;
                     case USE_WX:
                         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(),

@@ -48,7 +48,7 @@ public final class AnimView extends RelativeLayout {
         TextView titleView = (TextView) found;
 
 
-        this.lottieView = (LottieAnimationView) root.findViewById(R.id.lottiePlay);
+        this.lottieView = root.findViewById(R.id.lottiePlay);
         found = root.findViewById(R.id.btn_close);
         Intrinsics.checkNotNullExpressionValue(found, StringDecoder.decode(""));
         ImageView closeButton = (AppCompatImageView) found;
@@ -72,13 +72,11 @@ public final class AnimView extends RelativeLayout {
         if (type == null) {
             throw new IllegalStateException(StringDecoder.decode("") + adType);
         } else {
-            LottieAnimationView lottie;
             switch (type) {
                 case TQY_SPLASH:
                     titleView.setText(StringDecoder.decode(""));
                     if (this.lottieView != null) {
-                        lottie = this.lottieView;
-                        lottie.setAnimation(R.raw.common_loading);
+                        this.lottieView.setAnimation(R.raw.common_loading);
                     }
                     break;
                 case TQY_INTERSTITIAL:
@@ -87,8 +85,7 @@ public final class AnimView extends RelativeLayout {
                     Intrinsics.checkNotNullExpressionValue(found, StringDecoder.decode(""));
                     ((TextView) found).setText(StringDecoder.decode(""));
                     if (this.lottieView != null) {
-                        lottie = this.lottieView;
-                        lottie.setAnimation(R.raw.common_clean);
+                        this.lottieView.setAnimation(R.raw.common_clean);
                     }
                     break;
                 case TQY_REWARD:
@@ -97,8 +94,7 @@ public final class AnimView extends RelativeLayout {
                     Intrinsics.checkNotNullExpressionValue(found, StringDecoder.decode(""));
                     ((TextView) found).setText(StringDecoder.decode(""));
                     if (this.lottieView != null) {
-                        lottie = this.lottieView;
-                        lottie.setAnimation(R.raw.common_booster);
+                        this.lottieView.setAnimation(R.raw.common_booster);
                     }
                     break;
                 default:

@@ -59,8 +59,4 @@ public final class CleanPrefs {
     public static void setMemoryCleanPending(Context context, boolean pending) {
         prefs(context).edit().putBoolean(KEY_MEMORY_PENDING, pending).apply();
     }
-
-    public static void setSpeedTodo(Context context, boolean todo) {
-        setMemoryCleanPending(context, todo);
-    }
 }
