@@ -295,7 +295,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 MemoryCleanActivity.start(context);
             } else {
                 CleanPrefs.setMemoryCleanPending(itemView.getContext(), false);
-                CompleteActivity.startWithAds(context, StringDecoder.decode(""), false);
+                CompleteActivity.startWithResult(context, StringDecoder.decode(""), false);
             }
         }
 

@@ -112,7 +112,7 @@ public final class CleanMoreActivity extends AppCompatActivity implements Securi
                     return;
                 }
                 CleanPrefs.setMemoryCleanPending(this, false);
-                CompleteActivity.startWithAds(this, StringDecoder.decode(""), false);
+                CompleteActivity.startWithResult(this, StringDecoder.decode(""), false);
                 return;
             case TIKTOK_CLEAN:
                 trackClick(item.getNeedTodo(), StringDecoder.decode(""), StringDecoder.decode(""));

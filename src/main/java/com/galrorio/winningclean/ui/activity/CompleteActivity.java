@@ -59,17 +59,17 @@ public class CompleteActivity extends AppCompatActivity {
     public static final String EXTRA_SHOW_RESULT = StringDecoder.decode("");
     public static final String EXTRA_COUNT = StringDecoder.decode("");
     public static final String TYPE_SCAN = StringDecoder.decode("");
-    public static final String TYPE_DEFAULT = StringDecoder.decode("");
+    public static final String TYPE_MEMORY = StringDecoder.decode("");
     public static final String TYPE_COUNTED = StringDecoder.decode("");
     public static final String TYPE_TEMPERATURE = StringDecoder.decode("");
     public static final String TYPE_VIRUS = StringDecoder.decode("");
     public static final String TYPE_WIFI = StringDecoder.decode("");
     public static final String TYPE_GAME = StringDecoder.decode("");
-    public static final String TYPE_MEMORY = StringDecoder.decode("");
+    public static final String TYPE_NOTIFICATION = StringDecoder.decode("");
     public static final String TYPE_BATTERY = StringDecoder.decode("");
     public static final String TYPE_MINI_VIDEO = StringDecoder.decode("");
     public static final String TYPE_SHORT_VIDEO = StringDecoder.decode("");
-    public static final String TYPE_NOTIFICATION = StringDecoder.decode("");
+    public static final String TYPE_WATCH_VIDEO = StringDecoder.decode("");
 
     @BindView(R.id.ads_layout)
     public RelativeLayout adsLayout;
@@ -100,7 +100,7 @@ public class CompleteActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithAds(Context context, String type, boolean showResult) {
+    public static void startWithResult(Context context, String type, boolean showResult) {
         Intent intent = new Intent(context, CompleteActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
         intent.putExtra(EXTRA_SHOW_RESULT, showResult);
@@ -223,12 +223,12 @@ public class CompleteActivity extends AppCompatActivity {
     }
 
     public final void loadAdsForType(String type) {
-        if (TYPE_DEFAULT.equals(type) || TYPE_BATTERY.equals(type) || TYPE_SHORT_VIDEO.equals(type)) {
+        if (TYPE_MEMORY.equals(type) || TYPE_BATTERY.equals(type) || TYPE_SHORT_VIDEO.equals(type)) {
             showBannerAd(type);
         } else {
             showNativeAd();
         }
-        if (TYPE_DEFAULT.equals(type) || TYPE_BATTERY.equals(type) || TYPE_SHORT_VIDEO.equals(type) || TYPE_MINI_VIDEO.equals(type) || TYPE_SCAN.equals(type) || TYPE_TEMPERATURE.equals(type)) {
+        if (TYPE_MEMORY.equals(type) || TYPE_BATTERY.equals(type) || TYPE_SHORT_VIDEO.equals(type) || TYPE_MINI_VIDEO.equals(type) || TYPE_SCAN.equals(type) || TYPE_TEMPERATURE.equals(type)) {
             showAdWithRetry(type);
         } else {
             showTypedAd(type);
@@ -264,7 +264,7 @@ public class CompleteActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(type)) {
             switch (type.hashCode()) {
                 case -2137843260:
-                    if (type.equals(TYPE_NOTIFICATION)) {
+                    if (type.equals(TYPE_WATCH_VIDEO)) {
                         c = 3;
                         break;
                     }
@@ -320,7 +320,7 @@ public class CompleteActivity extends AppCompatActivity {
                     c = 65535;
                     break;
                 case 1415402954:
-                    if (type.equals(TYPE_MEMORY)) {
+                    if (type.equals(TYPE_NOTIFICATION)) {
                         c = 5;
                         break;
                     }
@@ -334,7 +334,7 @@ public class CompleteActivity extends AppCompatActivity {
                     c = 65535;
                     break;
                 case 1804103251:
-                    if (type.equals(TYPE_DEFAULT)) {
+                    if (type.equals(TYPE_MEMORY)) {
                         c = 6;
                         break;
                     }
@@ -373,9 +373,9 @@ public class CompleteActivity extends AppCompatActivity {
                 case 1:
                 case 2:
                 case 3:
-                    this.parentTitle.setText(getString(TYPE_SHORT_VIDEO.equals(type) ? R.string.video_short_clean : TYPE_NOTIFICATION.equals(type) ? R.string.watch_video_clean : R.string.mini_video_clean));
+                    this.parentTitle.setText(getString(TYPE_SHORT_VIDEO.equals(type) ? R.string.video_short_clean : TYPE_WATCH_VIDEO.equals(type) ? R.string.watch_video_clean : R.string.mini_video_clean));
                     this.topContent.setText(getString(R.string.complete_video_desc));
-                    this.topIcon.setImageResource(TYPE_SHORT_VIDEO.equals(type) ? R.drawable.complete_top_short_video : TYPE_NOTIFICATION.equals(type) ? R.drawable.complete_top_wm_video : R.drawable.complete_top_ks);
+                    this.topIcon.setImageResource(TYPE_SHORT_VIDEO.equals(type) ? R.drawable.complete_top_short_video : TYPE_WATCH_VIDEO.equals(type) ? R.drawable.complete_top_wm_video : R.drawable.complete_top_ks);
                     String size = SizeFormatter.format((Long) PrefsHelper.get(this, StringDecoder.decode(""), 0L));
                     setHighlightedText(this.topTitle, size.replace(StringDecoder.decode(""), " "), 0, size.split(StringDecoder.decode(""))[0], 44);
                     if (FeatureStatusUtils.isCpuCoolDone(this) && bindRandomModel() != null) {
@@ -517,8 +517,8 @@ public class CompleteActivity extends AppCompatActivity {
 
     public final void showBannerAd(String type) {
         this.adLoader = new AdLoader();
-        String placementId = StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : "");
-        this.adLoader.load(this, placementId, AdSize.WRAP_CONTENT, this.adsLayout, null, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : ""));
+        String placementId = StringDecoder.decode(TYPE_MEMORY.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : "");
+        this.adLoader.load(this, placementId, AdSize.WRAP_CONTENT, this.adsLayout, null, StringDecoder.decode(TYPE_MEMORY.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : ""));
     }
 
     public final void showNativeAd() {
@@ -527,7 +527,7 @@ public class CompleteActivity extends AppCompatActivity {
     }
 
     public final void showInterstitial(String type) {
-        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""), new AdCallback() {
+        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_MEMORY.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""), new AdCallback() {
             @Override
             public void onFailed(String message) {
             }
@@ -535,11 +535,11 @@ public class CompleteActivity extends AppCompatActivity {
             @Override
             public void onClosed() {
             }
-        }, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""));
+        }, StringDecoder.decode(TYPE_MEMORY.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""));
     }
 
     public final void showTypedAd(String type) {
-        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_VIRUS.equals(type) ? "" : TYPE_MEMORY.equals(type) ? "" : TYPE_NOTIFICATION.equals(type) ? "" : ""), new AdCallback() {
+        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_VIRUS.equals(type) ? "" : TYPE_NOTIFICATION.equals(type) ? "" : TYPE_WATCH_VIDEO.equals(type) ? "" : ""), new AdCallback() {
             @Override
             public void onFailed(String message) {
                 CompleteActivity.this.showPlainAd();
@@ -549,11 +549,11 @@ public class CompleteActivity extends AppCompatActivity {
             public void onClosed() {
                 CompleteActivity.this.showPlainAd();
             }
-        }, TYPE_VIRUS.equals(type) ? StringDecoder.decode("") : TYPE_MEMORY.equals(type) ? StringDecoder.decode("") : TYPE_NOTIFICATION.equals(type) ? StringDecoder.decode("") : type);
+        }, TYPE_VIRUS.equals(type) ? StringDecoder.decode("") : TYPE_NOTIFICATION.equals(type) ? StringDecoder.decode("") : TYPE_WATCH_VIDEO.equals(type) ? StringDecoder.decode("") : type);
     }
 
     public final void showAdWithRetry(String type) {
-        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""), new AdCallback() {
+        InterstitialAdManager.show(this, StringDecoder.decode(TYPE_MEMORY.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""), new AdCallback() {
             @Override
             public void onFailed(String message) {
                 CompleteActivity.this.showInterstitial(type);
@@ -563,7 +563,7 @@ public class CompleteActivity extends AppCompatActivity {
             public void onClosed() {
                 CompleteActivity.this.showInterstitial(type);
             }
-        }, StringDecoder.decode(TYPE_DEFAULT.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""));
+        }, StringDecoder.decode(TYPE_MEMORY.equals(type) ? "" : TYPE_BATTERY.equals(type) ? "" : TYPE_SHORT_VIDEO.equals(type) ? "" : TYPE_MINI_VIDEO.equals(type) ? "" : TYPE_SCAN.equals(type) ? "" : ""));
     }
 
     public final void showPlainAd() {

@@ -235,7 +235,7 @@ public class GameBoosterActivity extends BaseActivity {
 
     public static void launchGameBooster(Context context) {
         if (FeatureStatusUtils.isGameBoostDone(context)) {
-            CompleteActivity.startWithAds(
+            CompleteActivity.startWithResult(
                     context,
                     StringDecoder.decode(""),
                     false);

@@ -165,7 +165,7 @@ public class KSActivity extends BaseActivity {
 
     public static void launchKs(Context context) {
         if (AdConfig.shouldSkipKsAds(context)) {
-            CompleteActivity.startWithAds(context, StringDecoder.decode(""), false);
+            CompleteActivity.startWithResult(context, StringDecoder.decode(""), false);
         } else {
             Intent intent = new Intent(context, KSActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -71,7 +71,7 @@ public class MemoryCleanActivity extends BaseActivity {
     private void onBoosted() {
         CleanPrefs.setMemoryCleanPending(this, false);
         FeatureStatusUtils.markDone(this, FeatureStatusUtils.FEATURE_MEMORY);
-        FinishAnimationActivity.launch(this, CompleteActivity.TYPE_DEFAULT);
+        FinishAnimationActivity.launch(this, CompleteActivity.TYPE_MEMORY);
         finish();
     }
 

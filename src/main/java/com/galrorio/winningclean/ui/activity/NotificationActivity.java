@@ -72,7 +72,7 @@ public class NotificationActivity extends BaseActivity {
     private void clean() {
         NotificationCleanListener.cancelAll();
         FeatureStatusUtils.markDone(this, FeatureStatusUtils.FEATURE_NOTIFICATION);
-        CompleteActivity.startWithType(this, CompleteActivity.TYPE_MEMORY);
+        CompleteActivity.startWithType(this, CompleteActivity.TYPE_NOTIFICATION);
         finish();
     }
 }

@@ -250,7 +250,7 @@ public class RubbishActivity extends BaseActivity {
     public static void launch(Context context) {
         if (FeatureStatusUtils.isRubbishCleanDone(context)) {
             
-            CompleteActivity.startWithAds(context, StringDecoder.decode(""), false);
+            CompleteActivity.startWithResult(context, StringDecoder.decode(""), false);
         } else {
             Intent intent = new Intent(context, RubbishActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -61,7 +61,7 @@ public class TikTokActivity extends BaseActivity {
 
     public static void launch(Context context) {
         if (AdConfig.shouldShowAds(context)) {
-            CompleteActivity.startWithAds(context, StringDecoder.decode(""), false);
+            CompleteActivity.startWithResult(context, StringDecoder.decode(""), false);
         } else {
             Intent intent = new Intent(context, TikTokActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

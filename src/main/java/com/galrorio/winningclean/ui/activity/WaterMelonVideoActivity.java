@@ -16,7 +16,7 @@ public class WaterMelonVideoActivity extends AppDataCleanActivity {
 
     public static void start(Context context) {
         if (FeatureStatusUtils.isDone(context, FeatureStatusUtils.FEATURE_VIDEO_2)) {
-            CompleteActivity.startWithAds(context, CompleteActivity.TYPE_NOTIFICATION, false);
+            CompleteActivity.startWithResult(context, CompleteActivity.TYPE_WATCH_VIDEO, false);
             return;
         }
         Intent intent = new Intent(context, WaterMelonVideoActivity.class);
@@ -49,7 +49,7 @@ public class WaterMelonVideoActivity extends AppDataCleanActivity {
     @Override
     public void onCleaned() {
         FeatureStatusUtils.markDone(this, FeatureStatusUtils.FEATURE_VIDEO_2);
-        FinishAnimationActivity.launch(this, CompleteActivity.TYPE_NOTIFICATION);
+        FinishAnimationActivity.launch(this, CompleteActivity.TYPE_WATCH_VIDEO);
         finish();
     }
 }
