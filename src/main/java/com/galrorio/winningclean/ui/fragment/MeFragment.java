@@ -72,7 +72,7 @@ public class MeFragment extends BaseFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ClickGuard event) {
     if (event.getType() == 1011) {
-      String size = SizeFormatter.format((Long) PrefsHelper.get(getActivity(), StringDecoder.decode(""), 0l));
+      String size = SizeFormatter.format((Long) PrefsHelper.get(getActivity(), StringDecoder.decode(""), 0L));
       mJunkSize.setText(size.split(StringDecoder.decode(""))[0]);
       mJunkUnit.setText(size.split(StringDecoder.decode(""))[1]);
     }
@@ -102,7 +102,7 @@ public class MeFragment extends BaseFragment {
     refreshSwitches();
     bindSwitchListeners();
 
-    String size = SizeFormatter.format((Long) PrefsHelper.get(requireActivity(), StringDecoder.decode(""), 0l));
+    String size = SizeFormatter.format((Long) PrefsHelper.get(requireActivity(), StringDecoder.decode(""), 0L));
     mJunkSize.setText(size.split(StringDecoder.decode(""))[0]);
     mJunkUnit.setText(size.split(StringDecoder.decode(""))[1]);
     updateInstallTime();
