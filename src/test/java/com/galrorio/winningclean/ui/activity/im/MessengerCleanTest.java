@@ -54,7 +54,9 @@ public class MessengerCleanTest {
                 texts.get(3).replace(" ", ""), texts.get(5).replace(" ", ""), texts.get(7).replace(" ", "")));
 
         page.mClearButton.performClick();
-        assertTrue(AppDriver.waitUntil(() -> found.stream().noneMatch(File::exists)));
+        // the clean deletes on its own thread, then posts the hand-over to the result page
+        assertTrue(AppDriver.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertTrue(found.stream().noneMatch(File::exists));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CompleteActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(document.exists() && other.exists());
